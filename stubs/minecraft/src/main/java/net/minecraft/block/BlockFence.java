@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.12.2's BlockFence: a post (connections are not modelled).
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.math.*;
+import net.minecraft.world.IBlockAccess;
+
+public class BlockFence extends Block {
+    public BlockFence(Material material) { super(material); }
+
+    @Override public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new AxisAlignedBB(0.375, 0, 0.375, 0.625, 1.5, 0.625); }
+    @Override public boolean func_149686_d(IBlockState state) { return false; }
+}

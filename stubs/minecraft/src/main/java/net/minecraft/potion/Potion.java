@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2's Potion: an effect type.
+package net.minecraft.potion;
+
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+public class Potion extends IForgeRegistryEntry.Impl<Potion> {
+    private final boolean isBadEffect;
+
+    public Potion(boolean isBadEffect) { this.isBadEffect = isBadEffect; }
+
+    public boolean func_76398_f() { return isBadEffect; }
+}

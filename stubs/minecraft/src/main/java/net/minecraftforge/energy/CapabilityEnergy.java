@@ -1,0 +1,8 @@
+// Stand-in for Forge Energy's CapabilityEnergy.
+package net.minecraftforge.energy;
+
+import net.minecraftforge.common.capabilities.Capability;
+
+public class CapabilityEnergy {
+    public static Capability<IEnergyStorage> ENERGY = new Capability<>("IEnergyStorage");
+}

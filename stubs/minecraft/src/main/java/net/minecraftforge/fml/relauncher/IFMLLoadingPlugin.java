@@ -1,0 +1,12 @@
+// Stand-in for FML's IFMLLoadingPlugin: a coremod, listing its class transformers.
+package net.minecraftforge.fml.relauncher;
+
+import java.util.Map;
+
+public interface IFMLLoadingPlugin {
+    String[] getASMTransformerClass();
+    String getModContainerClass();
+    String getSetupClass();
+    void injectData(Map<String, Object> data);
+    String getAccessTransformerClass();
+}
