@@ -5,6 +5,7 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.client.particle.ParticleManager;
+import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -16,6 +17,7 @@ public class Minecraft {
     public EntityPlayerSP field_71439_g;
     public final ParticleManager field_71452_i = new ParticleManager();
     public RayTraceResult field_71476_x;
+    private final RenderItem renderItem = new RenderItem();
 
     public static Minecraft func_71410_x() { return instance; }
 
@@ -26,6 +28,11 @@ public class Minecraft {
         field_71452_i.func_78868_a();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
+
+    /** Everything runs on one thread here, so the task runs at once, as vanilla does when called on its own thread. */
+    public void func_152344_a(Runnable task) { task.run(); }
+
+    public RenderItem func_175599_af() { return renderItem; }
 
     public NetHandlerPlayClient func_147114_u() { return field_71439_g == null ? null : field_71439_g.field_71174_a; }
 }

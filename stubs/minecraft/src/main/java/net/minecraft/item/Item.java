@@ -11,6 +11,7 @@ import net.minecraft.entity.*;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -41,6 +42,9 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
     public String func_77658_a() { return "item." + unlocalizedName; }
     public String func_77667_c(ItemStack stack) { return func_77658_a(); }
+    public String func_77653_i(ItemStack stack) { return func_77667_c(stack) + ".name"; }
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) { return false; }
+    public EntityEquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
     public Item func_77637_a(CreativeTabs tab) { tabToDisplayOn = tab; return this; }
     public CreativeTabs func_77640_w() { return tabToDisplayOn; }
 

@@ -54,4 +54,7 @@ public class WorldServer extends World {
         }
         return !pendingTickListEntries.isEmpty();
     }
+
+    /** Everything runs on one thread here, so the task runs at once, as vanilla does when called on its own thread. */
+    public void func_152344_a(Runnable task) { task.run(); }
 }

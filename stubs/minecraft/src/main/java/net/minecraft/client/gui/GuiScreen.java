@@ -2,4 +2,5 @@
 package net.minecraft.client.gui;
 
 public class GuiScreen {
+    public void func_146281_b() {}
 }

@@ -1,0 +1,10 @@
+// Replacement for the forgeendertech library: API of pollutants.
+package com.dranonor.minecraft.forge.api;
+
+public interface IPollutant {
+    enum Type {
+        AIR
+    }
+
+    Type getPollutantType();
+}
