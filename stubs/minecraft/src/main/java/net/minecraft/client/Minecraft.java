@@ -6,6 +6,7 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -18,6 +19,7 @@ public class Minecraft {
     public final ParticleManager field_71452_i = new ParticleManager();
     public RayTraceResult field_71476_x;
     private final RenderItem renderItem = new RenderItem();
+    private final TextureManager textureManager = new TextureManager();
 
     public static Minecraft func_71410_x() { return instance; }
 
@@ -33,6 +35,7 @@ public class Minecraft {
     public void func_152344_a(Runnable task) { task.run(); }
 
     public RenderItem func_175599_af() { return renderItem; }
+    public TextureManager func_110434_K() { return textureManager; }
 
     public NetHandlerPlayClient func_147114_u() { return field_71439_g == null ? null : field_71439_g.field_71174_a; }
 }

@@ -35,6 +35,7 @@ public abstract class Entity implements ICommandSender, INBTSerializable<NBTTagC
     protected void func_70014_b(NBTTagCompound compound) {}
 
     public int func_145782_y() { return entityId; }
+    public void func_145769_d(int id) { entityId = id; }
     public World func_130014_f_() { return field_70170_p; }
 
     protected void func_70105_a(float width, float height) {

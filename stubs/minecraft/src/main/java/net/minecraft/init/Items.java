@@ -13,7 +13,7 @@ public class Items {
             if (block != Blocks.field_150350_a && block != Blocks.field_150480_ab && !(block instanceof BlockLiquid))
                 reg(block.getRegistryName().func_110623_a(), new ItemBlock(block).func_77627_a(block == Blocks.field_150346_d));
         for (String name : ("coal stick repeater comparator compass slime_ball leather iron_ingot gold_ingot diamond glass_bottle bowl "
-                + "leather_helmet leather_chestplate bucket lava_bucket blaze_rod").split(" "))
+                + "leather_helmet leather_chestplate bucket lava_bucket blaze_rod wheat").split(" "))
             reg(name, new Item());
     }
 

@@ -16,6 +16,8 @@ import net.minecraft.util.math.*;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.storage.MapStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.fml.relauncher.*;
 
 public abstract class World implements IBlockAccess {
@@ -124,6 +126,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public boolean func_72838_d(Entity entity) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;
         func_72964_e(MathHelper.func_76128_c(entity.field_70165_t / 16), MathHelper.func_76128_c(entity.field_70161_v / 16)).func_76612_a(entity);
         field_72996_f.add(entity);
         entitiesById.put(entity.func_145782_y(), entity);

@@ -12,8 +12,10 @@ import com.dranonor.minecraft.mods.adchimneys.init.Emitters;
 import com.dranonor.minecraft.mods.adchimneys.init.Groups;
 import com.dranonor.minecraft.mods.adchimneys.network.EmitterPosMsg;
 import com.dranonor.minecraft.mods.adchimneys.network.SmokePosMsg;
+import com.dranonor.minecraft.mods.adchimneys.world.Events;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
@@ -82,6 +84,7 @@ public class Main extends ForgeMod {
         // Smoke positions go to clients, and emitter positions go to the server.
         getRegistrator().registerNetMessageHandledOnClient(SmokePosMsg.class, SmokePosMsg.Handler.class);
         getRegistrator().registerNetMessageHandledOnServer(EmitterPosMsg.class, EmitterPosMsg.Handler.class);
+        MinecraftForge.EVENT_BUS.register(Events.class);
 
         // The parent call comes last, after all units and messages have been set up here.
         super.preInit(event);
