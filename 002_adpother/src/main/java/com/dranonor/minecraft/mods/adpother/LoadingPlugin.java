@@ -123,6 +123,7 @@ public class LoadingPlugin implements IFMLLoadingPlugin {
         names.add(Magneticraft.BigChamberLiquidFuel.class.getName());
 
         names.add(Mekanism.FuelwoodHeater.class.getName());
+        names.add(Mekanism.HeatGenerator.class.getName());
 
         names.add(Metallurgy.Alloyer.class.getName());
         names.add(Metallurgy.Crusher.class.getName());
@@ -180,6 +181,7 @@ public class LoadingPlugin implements IFMLLoadingPlugin {
         // compatibility classes.
         names.add(WorldData.BlockUpdateTick.class.getName());
         names.add(WorldData.BlockExploded.class.getName());
+        names.add(WorldData.BlockStateChange.class.getName());
         names.add(WorldData.GetSkyColor.class.getName());
         names.add(WorldData.FurnaceFuelBurned.class.getName());
         names.add(WorldData.LavaTouchesWater.class.getName());

@@ -43,7 +43,7 @@ public class Waila implements IWailaPlugin
                     // filter's tile before its information is added, so the lines reflect the
                     // filter's current content.
                     if (stack.func_77973_b() instanceof IStorageItem) {
-                        IStorageItem item = ((IStorageItem<?>)stack.func_77973_b());
+                        IStorageItem item = ((IStorageItem)stack.func_77973_b());
                         item.onContentChanged(filter.getContent(tile), stack);
                         item.addInformation(stack, accessor.getWorld(), currenttip);
                     }

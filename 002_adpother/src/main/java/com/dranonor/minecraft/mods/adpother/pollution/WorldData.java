@@ -530,7 +530,28 @@ public class WorldData
 		}
 	}
 
+	/**
+	 * Changed pollution infos make the data dirty, so it is saved with the world.
+	 */
+	@Override
+	public boolean func_76188_b() {
+		return super.func_76188_b() || pollutionForChunk.values().stream().anyMatch(pollution -> pollution.getInfos().anyMatch(PollutionInfo::isDirty));
+	}
+
 	public NBTTagCompound func_189551_b(NBTTagCompound compound) {
+		// Writes what func_76184_a reads; empty chunks are left out.
+		NBTTagList list = new NBTTagList();
+		for (ChunkPollution pollution : pollutionForChunk.values()) {
+			pollution.getInfos().forEach(info -> info.setDirty(false));
+			if (!pollution.isEmpty()) {
+				NBTTagCompound tag = new NBTTagCompound();
+				ChunkLoc location = pollution.getLocation();
+				tag.func_74772_a("LOCATION", new BlockPos(location.getPos().field_77276_a, location.getDimension(), location.getPos().field_77275_b).func_177986_g());
+				pollution.writeTo(tag);
+				list.func_74742_a(tag);
+			}
+		}
+		compound.func_74782_a(DATA_ID, list);
 		return compound;
 	}
 }
