@@ -3,6 +3,7 @@ package com.dranonor.minecraft.example;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +32,7 @@ public class Start {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("org.apache.logging.log4j.simplelog.level", "INFO");
-        LaunchClassLoader loader = new LaunchClassLoader(((URLClassLoader) Start.class.getClassLoader()).getURLs());
+        LaunchClassLoader loader = new LaunchClassLoader(classPath());
         for (String transformer : new com.dranonor.minecraft.mods.adpother.LoadingPlugin().getASMTransformerClass()) {
             loader.registerTransformer(transformer);
         }
@@ -63,6 +64,15 @@ public class Start {
             System.out.println("> /" + command);
             server.func_71187_D().func_71556_a(server, command);
         }
+    }
+
+    /** The class path: exec:java's class loader, or the JVM's as a test runs it. */
+    private static URL[] classPath() throws Exception {
+        if (Start.class.getClassLoader() instanceof URLClassLoader) return ((URLClassLoader) Start.class.getClassLoader()).getURLs();
+        String[] paths = System.getProperty("java.class.path").split(File.pathSeparator);
+        URL[] urls = new URL[paths.length];
+        for (int i = 0; i < paths.length; i++) urls[i] = new File(paths[i]).toURI().toURL();
+        return urls;
     }
 
     /** Calls the mod's event handlers for this event; client-only ones are stripped on a server. */
