@@ -14,7 +14,7 @@ public class CommandHandler {
         return command;
     }
 
-    /** Returns 1 if the command ran; failures are told to the sender. */
+    /** Returns 1 if the command ran; failures, and errors the command did not expect, are told to the sender. */
     public int func_71556_a(ICommandSender sender, String rawCommand) {
         String[] words = rawCommand.trim().replaceFirst("^/", "").split(" +");
         ICommand command = commandMap.get(words[0]);
@@ -25,6 +25,9 @@ public class CommandHandler {
         } catch (CommandException e) {
             String message = String.format(e.getMessage(), e.func_74844_a());
             sender.func_145747_a(new TextComponentString(TextFormatting.RED + (e instanceof WrongUsageException ? "Usage: " : "") + message));
+            return 0;
+        } catch (RuntimeException e) {
+            sender.func_145747_a(new TextComponentString(TextFormatting.RED + "An unknown error occurred while attempting to perform this command"));
             return 0;
         }
     }

@@ -12,7 +12,7 @@ public class OreDictionary {
     private static final Map<String, NonNullList<ItemStack>> ores = new HashMap<>();
 
     static {
-        for (String entry : ("logWood=log plankWood=planks stickWood=stick treeLeaves=leaves treeSapling=sapling stone=stone cobblestone=cobblestone "
+        for (String entry : ("cropWheat=wheat logWood=log plankWood=planks stickWood=stick treeLeaves=leaves treeSapling=sapling stone=stone cobblestone=cobblestone "
                 + "sand=sand blockGlass=glass paneGlass=glass_pane wool=wool slimeball=slime_ball ingotIron=iron_ingot ingotGold=gold_ingot "
                 + "gemDiamond=diamond blockIron=iron_block blockGold=gold_block blockDiamond=diamond_block blockCoal=coal_block oreCoal=coal_ore").split(" "))
             registerOre(entry.split("=")[0], new ItemStack(Item.func_111206_d(entry.split("=")[1]), 1, WILDCARD_VALUE));

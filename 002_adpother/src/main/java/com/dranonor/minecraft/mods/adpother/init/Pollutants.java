@@ -53,8 +53,6 @@ public class Pollutants extends UnitsInit<Pollutant<?>> {
      * The name of a BuiltIn constant in any case, e.g. "carbon".
      */
     public @Nullable Pollutant<?> findBy(String name) {
-        // Charcoal renews carbon filters, as wool does sulfur ones.
-        BuiltIn.CARBON.pollutant.getFilterMaterials().addDefaultValues("coal:1, 8, dustCharcoal");
         for (BuiltIn pollutant : BuiltIn.values())
             if (pollutant.name().equalsIgnoreCase(name))
                 return pollutant.get();

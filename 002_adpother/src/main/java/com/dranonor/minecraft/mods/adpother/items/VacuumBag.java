@@ -91,10 +91,9 @@ public class VacuumBag extends ChestWearItem implements IStorageItem, IBaubleWea
 
     @Override
     public int fill(ItemStack storage, Pollutant<?> pollutant, int amount) {
-        if (isBroken(storage))
-            return 0;
-
         IStorage.Content content = getContent(storage);
+        if (isBroken(storage) || !content.hasFilterFor(pollutant))
+            return 0;
 
         float gradeFactor = content.getFullnessPercentageFor(pollutant).getGrade().ordinal() + 1;
         float wearoutChance = 0.05f * gradeFactor;

@@ -1,9 +1,13 @@
 // Replacement for the forgeendertech library: entity helpers.
 package com.dranonor.minecraft.forge.entities;
 
+import baubles.api.BaublesApi;
+import baubles.api.cap.IBaublesItemHandler;
+
 import com.dranonor.minecraft.forge.math.Vect3d;
 import com.dranonor.minecraft.forge.world.ForgeWorld;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,6 +23,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
+import net.minecraftforge.fml.common.Loader;
 
 public class ForgeEntity {
 
@@ -45,9 +50,15 @@ public class ForgeEntity {
         return entity.field_70170_p.func_72933_a(eyes, eyes.func_72441_c(look.field_72450_a * reach, look.field_72448_b * reach, look.field_72449_c * reach));
     }
 
-    /** Worn and held stacks. */
+    /** Worn and held stacks, and a player's baubles when Baubles is loaded. */
     public static Iterable<ItemStack> getEquipmentOn(EntityLivingBase living) {
-        return living.func_184209_aF();
+        List<ItemStack> stacks = new ArrayList<>();
+        living.func_184209_aF().forEach(stacks::add);
+        if (living instanceof EntityPlayer && Loader.isModLoaded("baubles")) {
+            IBaublesItemHandler baubles = BaublesApi.getBaublesHandler((EntityPlayer) living);
+            for (int i = 0; i < baubles.getSlots(); i++) stacks.add(baubles.getStackInSlot(i));
+        }
+        return stacks;
     }
 
     /** The entity holds this very stack: dropped, held, worn or in a player's inventory. */
