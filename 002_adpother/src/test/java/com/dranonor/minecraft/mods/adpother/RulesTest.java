@@ -33,7 +33,8 @@ class RulesTest {
         BlockPos next = CLOUD.func_177972_a(E), beyond = next.func_177972_a(E);
         for (String name : "air fire fence iron_bars leaves water stone adpother:sulfur adpother:carbon".split(" "))
             assertEquals(!name.matches("stone|adpother.*"), carbon.canPassThrough(world, Boot.place(next, state(name)), EnumFacing.WEST, E), name);
-        // Pushed through a fence to the block beyond; stone stops it.
+        // Pushed through a fence to the block beyond; stone stops it. (A gas replaced above moved aside.)
+        world = Boot.newWorlds();
         Boot.place(next, state("fence"));
         Boot.place(CLOUD, carbon.withAmount(4));
         assertTrue(carbon.push(world, CLOUD, E));
