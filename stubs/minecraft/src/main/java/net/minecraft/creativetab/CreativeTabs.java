@@ -13,11 +13,7 @@ public abstract class CreativeTabs {
 
     public CreativeTabs(String label) { tabLabel = label; }
 
-    public String func_78013_b() { return tabLabel; }
-
     @SideOnly(Side.CLIENT)
     public abstract ItemStack func_78016_d();
 
-    @SideOnly(Side.CLIENT)
-    public ItemStack func_151244_d() { return func_78016_d(); }
 }

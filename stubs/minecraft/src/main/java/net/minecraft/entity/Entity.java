@@ -64,11 +64,6 @@ public abstract class Entity implements ICommandSender, INBTSerializable<NBTTagC
         return new Vec3d(Math.sin(yaw) * -Math.cos(pitch), Math.sin(pitch), Math.cos(yaw) * -Math.cos(pitch));
     }
 
-    public RayTraceResult func_174822_a(double blockReachDistance, float partialTicks) {
-        Vec3d eyes = func_174824_e(partialTicks);
-        return field_70170_p.func_72933_a(eyes, eyes.func_178787_e(func_70676_i(partialTicks).func_186678_a(blockReachDistance)));
-    }
-
     /** The block at eye height decides first (isEntityInsideMaterial); otherwise its material must match. */
     public boolean func_70055_a(Material material) {
         double eyeY = field_70163_u + func_70047_e();

@@ -63,7 +63,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public void func_70690_d(PotionEffect effect) { activePotionsMap.put(effect.func_188419_a(), effect); }
     public boolean func_70644_a(Potion potion) { return activePotionsMap.containsKey(potion); }
-    public PotionEffect func_70660_b(Potion potion) { return activePotionsMap.get(potion); }
 
     public ItemStack func_184582_a(EntityEquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.field_190927_a); }
     public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }

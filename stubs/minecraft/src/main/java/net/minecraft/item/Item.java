@@ -37,7 +37,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public int getMaxDamage(ItemStack stack) { return maxDamage; }
     public boolean func_77645_m() { return maxDamage > 0 && !field_77787_bX; }
     public Item func_77627_a(boolean hasSubtypes) { field_77787_bX = hasSubtypes; return this; }
-    public boolean func_77614_k() { return field_77787_bX; }
     public int func_77647_b(int damage) { return field_77787_bX ? damage : 0; }
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
     public String func_77658_a() { return "item." + unlocalizedName; }

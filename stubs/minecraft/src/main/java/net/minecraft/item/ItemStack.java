@@ -44,14 +44,6 @@ public final class ItemStack {
     public int func_77958_k() { return func_77973_b().getMaxDamage(this); }
     public boolean func_77984_f() { return !func_190926_b() && func_77973_b().func_77645_m(); }
 
-    /** A stack worn past its maximum damage breaks (shrinks by one). */
-    public void func_77972_a(int amount, EntityLivingBase entity) {
-        if (func_77984_f() && (itemDamage += amount) > func_77958_k()) {
-            stackSize--;
-            itemDamage = 0;
-        }
-    }
-
     public NBTTagCompound func_77978_p() { return stackTagCompound; }
     public void func_77982_d(NBTTagCompound compound) { stackTagCompound = compound; }
 

@@ -20,7 +20,6 @@ public class LaunchClassLoader extends URLClassLoader {
         }
     }
 
-    public List<IClassTransformer> getTransformers() { return transformers; }
     public void addClassLoaderExclusion(String toExclude) { classLoaderExceptions.add(toExclude); }
 
     @Override

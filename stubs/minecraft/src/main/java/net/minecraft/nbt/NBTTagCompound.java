@@ -29,11 +29,7 @@ public class NBTTagCompound extends NBTBase {
     }
 
     @Override public byte func_74732_a() { return 10; }
-    public Set<String> func_150296_c() { return tagMap.keySet(); }
-    public boolean func_82582_d() { return tagMap.isEmpty(); }
-    public NBTBase func_74781_a(String key) { return tagMap.get(key); }
     public boolean func_74764_b(String key) { return tagMap.containsKey(key); }
-    public void func_82580_o(String key) { tagMap.remove(key); }
 
     public void func_74782_a(String key, NBTBase value) { tagMap.put(key, value); }
     public void func_74774_a(String key, byte value) { tagMap.put(key, new NBTPrimitive((byte) 1, value)); }

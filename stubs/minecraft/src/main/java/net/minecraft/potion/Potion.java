@@ -8,5 +8,4 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
 
     public Potion(boolean isBadEffect) { this.isBadEffect = isBadEffect; }
 
-    public boolean func_76398_f() { return isBadEffect; }
 }

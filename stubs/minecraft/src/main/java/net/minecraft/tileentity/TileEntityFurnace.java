@@ -23,7 +23,6 @@ public class TileEntityFurnace extends TileEntity implements ITickable {
     private final NonNullList<ItemStack> field_145957_n = NonNullList.func_191197_a(3, ItemStack.field_190927_a);
     private int field_145956_a, field_174906_k;
 
-    public ItemStack func_70301_a(int index) { return field_145957_n.get(index); }
     public void func_70299_a(int index, ItemStack stack) { field_145957_n.set(index, stack); }
     public boolean func_145950_i() { return field_145956_a > 0; }
 

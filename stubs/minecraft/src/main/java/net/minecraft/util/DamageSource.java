@@ -10,5 +10,4 @@ public class DamageSource {
     public DamageSource(String damageType) { field_76373_n = damageType; }
 
     public DamageSource func_76348_h() { isUnblockable = true; return this; }
-    public boolean func_76363_c() { return isUnblockable; }
 }

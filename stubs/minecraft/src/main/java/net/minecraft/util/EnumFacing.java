@@ -23,7 +23,6 @@ public enum EnumFacing implements IStringSerializable {
     public int func_82601_c() { return dx; }
     public int func_96559_d() { return dy; }
     public int func_82599_e() { return dz; }
-    public EnumFacing func_176746_e() { return func_176731_b(horizontalIndex + 1); }
     @Override public String func_176610_l() { return name().toLowerCase(); }
     @Override public String toString() { return func_176610_l(); }
 

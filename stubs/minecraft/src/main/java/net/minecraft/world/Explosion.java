@@ -54,5 +54,4 @@ public class Explosion {
         }
     }
 
-    public List<BlockPos> func_180343_e() { return field_77281_g; }
 }

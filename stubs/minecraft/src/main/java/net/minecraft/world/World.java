@@ -190,9 +190,6 @@ public abstract class World implements IBlockAccess {
     public boolean func_72896_J() { return field_73004_o > 0.2F; }
     public boolean func_72911_I() { return field_73017_q * field_73004_o > 0.9F; }
     public void func_72894_k(float strength) { field_73004_o = strength; }
-    public void func_147442_i(float strength) { field_73017_q = strength; }
-    public long func_72820_D() { return worldTime; }
-    public void func_72877_b(long time) { worldTime = time; }
     public long func_82737_E() { return totalWorldTime; }
 
     public float func_72826_c(float partialTicks) {

@@ -20,5 +20,4 @@ public class OreDictionary {
 
     public static void registerOre(String name, ItemStack ore) { getOres(name).add(ore); }
     public static NonNullList<ItemStack> getOres(String name) { return ores.computeIfAbsent(name, n -> NonNullList.func_191196_a()); }
-    public static boolean doesOreNameExist(String name) { return ores.containsKey(name); }
 }

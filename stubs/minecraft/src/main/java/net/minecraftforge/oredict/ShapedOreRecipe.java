@@ -32,6 +32,4 @@ public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implement
 
     @Override public ItemStack func_77571_b() { return output; }
     public NonNullList<Ingredient> func_192400_c() { return input; }
-    public int getRecipeWidth() { return width; }
-    public int getRecipeHeight() { return height; }
 }

@@ -33,7 +33,6 @@ public class BlockStateContainer {
     }
 
     public IBlockState func_177621_b() { return states.values().iterator().next(); }
-    public List<IBlockState> func_177619_a() { return new ArrayList<>(states.values()); }
 
     public class StateImplementation implements IBlockState {
         private final List<Object> values;

@@ -25,7 +25,6 @@ public class Particle {
     }
 
     public void func_70538_b(float red, float green, float blue) { field_70552_h = red; field_70553_i = green; field_70551_j = blue; }
-    public void func_82338_g(float alpha) { field_82339_as = alpha; }
     public boolean func_187113_k() { return !field_187133_m; }
     public void func_70536_a(int index) { field_94054_b = index % 16; field_94055_c = index / 16; }
 }

@@ -14,7 +14,6 @@ public abstract class EntityAnimal extends EntityLivingBase {
     public EntityAnimal(World world) { super(world); }
 
     public boolean func_70877_b(ItemStack stack) { return stack.func_77973_b() == Item.func_111206_d("wheat"); }
-    public boolean func_70880_s() { return field_70881_d > 0; }
 
     public boolean func_184645_a(EntityPlayer player, EnumHand hand) {
         ItemStack stack = player.func_184586_b(hand);

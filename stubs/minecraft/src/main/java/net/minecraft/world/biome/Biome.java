@@ -12,7 +12,6 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome> {
 
     public Biome(String name, float temperature) { biomeName = name; this.temperature = temperature; }
 
-    public String func_185359_l() { return biomeName; }
     public float func_185353_n() { return temperature; }
 
     public int func_76731_a(float temperature) {

@@ -12,6 +12,5 @@ public abstract class WorldSavedData {
     public abstract void func_76184_a(NBTTagCompound compound);
     public abstract NBTTagCompound func_189551_b(NBTTagCompound compound);
     public void func_76185_a() { dirty = true; }
-    public void func_76186_a(boolean dirty) { this.dirty = dirty; }
     public boolean func_76188_b() { return dirty; }
 }

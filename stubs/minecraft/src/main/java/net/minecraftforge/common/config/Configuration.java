@@ -79,8 +79,6 @@ public class Configuration {
     private static String comment(String comment, String indent) { return comment.isEmpty() ? "" : indent + "# " + comment.replace("\n", "\n" + indent + "# ") + "\n"; }
 
     public ConfigCategory getCategory(String name) { return categories.computeIfAbsent(name, ConfigCategory::new); }
-    public boolean hasCategory(String name) { return categories.containsKey(name); }
-    public Set<String> getCategoryNames() { return categories.keySet(); }
 
     public boolean hasChanged() {
         for (ConfigCategory category : categories.values()) for (Property p : category.values()) changed |= p.hasChanged();

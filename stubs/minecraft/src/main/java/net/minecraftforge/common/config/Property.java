@@ -30,10 +30,6 @@ public class Property {
     public boolean isList() { return values != null; }
     public String getComment() { return comment; }
     public void setComment(String comment) { this.comment = comment; }
-    public String getDefault() { return defaultValue; }
-    public String[] getDefaults() { return defaultValues; }
-    public String getMinValue() { return minValue; }
-    public String getMaxValue() { return maxValue; }
     public boolean hasChanged() { return changed; }
     void saved() { changed = false; }
 

@@ -10,6 +10,5 @@ public class SPacketUpdateTileEntity {
 
     public SPacketUpdateTileEntity(BlockPos pos, int type, NBTTagCompound compound) { blockPos = pos; nbt = compound; }
 
-    public BlockPos func_179823_a() { return blockPos; }
     public NBTTagCompound func_148857_g() { return nbt; }
 }

@@ -16,5 +16,4 @@ public class AnvilRepairEvent extends PlayerEvent {
 
     public ItemStack getItemInput() { return left; }
     public ItemStack getIngredientInput() { return right; }
-    public ItemStack getItemResult() { return output; }
 }

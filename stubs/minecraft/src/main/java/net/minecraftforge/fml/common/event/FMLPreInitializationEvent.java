@@ -16,5 +16,4 @@ public class FMLPreInitializationEvent extends FMLStateEvent {
     }
 
     public File getModConfigurationDirectory() { return configDir; }
-    public File getSuggestedConfigurationFile() { return new File(configDir, modId + ".cfg"); }
 }

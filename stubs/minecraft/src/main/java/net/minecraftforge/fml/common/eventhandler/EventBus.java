@@ -19,8 +19,6 @@ public class EventBus {
                 }
     }
 
-    public void unregister(Object target) { listeners.removeIf(l -> l[0] == target); }
-
     /** Returns whether the event was canceled. */
     public boolean post(Event event) {
         for (Object[] l : listeners) {

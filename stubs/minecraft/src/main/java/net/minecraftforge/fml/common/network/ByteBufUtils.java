@@ -8,13 +8,6 @@ import io.netty.buffer.*;
 import net.minecraft.nbt.*;
 
 public class ByteBufUtils {
-    public static void writeUTF8String(ByteBuf to, String string) {
-        byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-        to.writeInt(bytes.length);
-        to.writeBytes(bytes);
-    }
-
-    public static String readUTF8String(ByteBuf from) { return from.readCharSequence(from.readInt(), StandardCharsets.UTF_8).toString(); }
 
     public static void writeTag(ByteBuf to, NBTTagCompound tag) {
         try {

@@ -9,7 +9,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.*;
-import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class SimpleNetworkWrapper {
@@ -38,14 +37,6 @@ public class SimpleNetworkWrapper {
     public void sendToAll(IMessage message) {
         NetHandlerPlayClient connection = Minecraft.func_71410_x().func_147114_u();
         if (connection != null) sendTo(message, connection.serverEnd.field_147369_b);
-    }
-
-    public void sendToAllAround(IMessage message, NetworkRegistry.TargetPoint point) {
-        NetHandlerPlayClient connection = Minecraft.func_71410_x().func_147114_u();
-        EntityPlayerMP p = connection == null ? null : connection.serverEnd.field_147369_b;
-        if (p != null && p.field_70170_p.field_73011_w.getDimension() == point.dimension
-                && Math.pow(p.field_70165_t - point.x, 2) + Math.pow(p.field_70163_u - point.y, 2) + Math.pow(p.field_70161_v - point.z, 2) < point.range * point.range)
-            sendTo(message, p);
     }
 
     private void deliver(IMessage message, INetHandler receiver, Side side) {
