@@ -58,7 +58,10 @@ public class Start {
         for (Object mod : mods) fire(mod, new FMLInitializationEvent(Side.SERVER));
         for (Object mod : mods) fire(mod, new FMLPostInitializationEvent(Side.SERVER));
 
-        MinecraftServer server = new MinecraftServer(new WorldServer(0));
+        WorldServer world = new WorldServer(0);
+        // The spawn area is loaded, as the server does before it takes commands.
+        for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) world.func_72964_e(x, z);
+        MinecraftServer server = new MinecraftServer(world);
         for (Object mod : mods) fire(mod, new FMLServerStartingEvent(server));
         for (String command : args) {
             System.out.println("> /" + command);

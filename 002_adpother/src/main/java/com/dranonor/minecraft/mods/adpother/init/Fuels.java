@@ -251,8 +251,8 @@ public class Fuels extends RelatedUnitsInit<Fuel, Fuels.BuiltInFuels> {
         pytotech$board_tarred("pyrotech:material:23", 0.4, 0.02),
         pytotech$kindling("pyrotech:material:29", 1.2, 0.06),
         pytotech$kindling_tarred("pyrotech:material:30", 2.4, 0.12),
-        pytotech$burned_food(0.1, 0.005),
-        pytotech$tinder(0.12, 0.006),
+        pyrotech$burned_food(0.1, 0.005),
+        pyrotech$tinder(0.12, 0.006),
         // Rockhounding
         rockhounding_oretiers$anthracite_block("rockhounding_oretiers:coal_blocks:0", 144.0 / 10, 144.0 / 10 / 10),
         /**
