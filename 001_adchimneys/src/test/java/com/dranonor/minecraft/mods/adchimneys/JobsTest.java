@@ -7,7 +7,6 @@ import com.dranonor.minecraft.forge.configs.ModConfigGui;
 import com.dranonor.minecraft.mods.adchimneys.blocks.Container;
 import com.dranonor.minecraft.mods.adchimneys.blocks.TileEntityPump;
 import com.dranonor.minecraft.mods.adchimneys.init.Groups;
-import com.dranonor.minecraft.mods.adchimneys.network.EmitterPosMsg;
 import com.dranonor.minecraft.mods.adchimneys.network.SmokePosMsg;
 import com.dranonor.minecraft.mods.adchimneys.smoke.Emitter;
 import com.dranonor.minecraft.mods.adchimneys.smoke.Smoke;
@@ -36,8 +35,10 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.energy.IEnergyStorage;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.oredict.ShapedOreRecipe;
 
@@ -200,7 +201,10 @@ class JobsTest {
         Boot.tick(20);
         assertNull(Boot.clientSmoke().get(furnace.func_177981_b(2)));
         Boot.place(furnace.func_177972_a(EnumFacing.NORTH), stone.func_176223_P());
-        Main.instance.getConnection().sendToServer(new EmitterPosMsg(asked));
+        // The client's player uses the furnace that stood under its chimney before it was tracked.
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.field_71441_e.func_175656_a(asked, world.func_180495_p(asked));
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(mc.field_71439_g, asked, EnumFacing.UP));
         Boot.tick(20);
         // The furnace emits aside too, so the smoke leaves both chimneys, half each.
         assertEquals(2, Boot.clientSmoke().get(furnace.func_177981_b(2)).getAmount(), 1e-6);

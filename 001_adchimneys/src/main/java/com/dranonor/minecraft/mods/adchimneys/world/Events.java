@@ -1,8 +1,11 @@
 package com.dranonor.minecraft.mods.adchimneys.world;
 
 import com.dranonor.minecraft.forge.math.GameTime;
+import com.dranonor.minecraft.mods.adchimneys.Main;
+import com.dranonor.minecraft.mods.adchimneys.network.EmitterPosMsg;
 
 import net.minecraft.client.Minecraft;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -11,7 +14,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * Drives smoke: each server world updates it every serverUpdateInterval, the client renders what it
- * received, and a world's data goes when the world unloads.
+ * received and asks for the emitters its player uses, and a world's data goes when the world unloads.
  */
 public class Events {
     public static final GameTime serverUpdateInterval = GameTime.seconds(1);
@@ -29,6 +32,18 @@ public class Events {
         Minecraft minecraft = Minecraft.func_71410_x();
         if ((event.phase == TickEvent.Phase.END) && (minecraft.field_71441_e != null) && (minecraft.field_71439_g != null)) {
             WorldData.getData(minecraft.field_71441_e).getSmokeLocations().render(minecraft.field_71441_e, minecraft.field_71439_g.func_180425_c());
+        }
+    }
+
+    /**
+     * A player using an emitter, e.g. fueling a furnace, asks the server to track it, as it may stand
+     * under a chimney built before it.
+     */
+    @SubscribeEvent
+    @SideOnly(Side.CLIENT)
+    public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
+        if (event.getWorld().field_72995_K && (Main.getEmitters().findBy(event.getWorld(), event.getPos()) != null)) {
+            Main.instance.getConnection().sendToServer(new EmitterPosMsg(event.getPos()));
         }
     }
 

@@ -23,4 +23,8 @@ public class PlayerInteractEvent extends PlayerEvent {
     public static class LeftClickBlock extends PlayerInteractEvent {
         public LeftClickBlock(EntityPlayer player, BlockPos pos, EnumFacing face) { super(player, pos, face); }
     }
+
+    public static class RightClickBlock extends PlayerInteractEvent {
+        public RightClickBlock(EntityPlayer player, BlockPos pos, EnumFacing face) { super(player, pos, face); }
+    }
 }
