@@ -41,7 +41,7 @@ public class Start {
         loader.loadClass(Start.class.getName()).getMethod("run", String[].class).invoke(null, (Object) args);
     }
 
-    public static void run(String[] args) throws Exception {
+    public static MinecraftServer run(String[] args) throws Exception {
         Loader.LOADED_MODS.addAll(Arrays.asList("forgeendertech", "adchimneys", "adpother"));
         Object[] mods = new Object[MODS.size()];
         for (int i = 0; i < mods.length; i++) {
@@ -67,6 +67,7 @@ public class Start {
             System.out.println("> /" + command);
             server.func_71187_D().func_71556_a(server, command);
         }
+        return server;
     }
 
     /** The class path: exec:java's class loader, or the JVM's as a test runs it. */
