@@ -47,9 +47,6 @@ public abstract class ForgeMod {
 
     /** Registers the units (blocks with their items, items) and the recipes handed so far. */
     public void preInit(FMLPreInitializationEvent event) {
-        if (config != null) {
-            config.reload();
-        }
         registrator.registerUnits();
     }
 
