@@ -147,7 +147,6 @@ public abstract class ForgeMod {
                     ForgeRegistries.ITEMS.register((Item) unit);
                 }
             }
-            forEachUnit(IForgeUnit::saveConfig);
             recipes.forEach((recipe, owner) -> {
                 if (owner.isEnabled() && recipe.isEnabled() && !recipe.register(getId())) {
                     getLogger().warn("Recipe not registered: " + recipe);
