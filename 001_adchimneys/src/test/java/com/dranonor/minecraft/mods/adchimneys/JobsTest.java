@@ -93,16 +93,25 @@ class JobsTest {
     @Test
     void c3RecipesChainFromRelatedBlockToChimneysVentsAndPumps() {
         Container clay = Boot.container("hardened_clay");
-        ShapedOreRecipe chimneys = recipe(0), vents = recipe(1), pumps = recipe(2);
-        assertEquals(6, chimneys.func_77571_b().func_190916_E());
-        assertTrue(chimneys.func_192400_c().get(0).test(new ItemStack(Boot.block("hardened_clay"))));
-        assertTrue(vents.func_192400_c().get(0).test(new ItemStack(clay, 1, 0)));
-        assertEquals(4, pumps.func_77571_b().func_190916_E());
-        assertEquals(2, pumps.func_77571_b().func_77960_j());
-        Ingredient vent = pumps.func_192400_c().get(0), repeater = pumps.func_192400_c().get(1), coal = pumps.func_192400_c().get(4);
-        assertTrue(vent.test(new ItemStack(clay, 1, 1)) && !vent.test(new ItemStack(clay, 1, 0)));
-        assertEquals("repeater", repeater.func_193365_a()[0].func_77973_b().getRegistryName().func_110623_a());
-        assertTrue(coal.test(new ItemStack(Boot.block("coal_block"))));
+        ItemStack chimney = new ItemStack(clay, 1, 0), vent = new ItemStack(clay, 1, 1);
+        ItemStack repeater = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("repeater")));
+        assertEquals("101101101", shape(recipe(0), new ItemStack(Boot.block("hardened_clay"))));
+        assertEquals("101000101", shape(recipe(1), chimney, vent));
+        assertEquals("121232121", shape(recipe(2), vent, repeater, new ItemStack(Boot.block("coal_block")), chimney));
+        assertEquals(6, recipe(0).func_77571_b().func_190916_E());
+        assertEquals(4, recipe(2).func_77571_b().func_190916_E());
+        assertEquals(2, recipe(2).func_77571_b().func_77960_j());
+    }
+
+    /** The 3x3 grid as digits: n where the n-th of the stacks fits (the last that fits), 0 where none does. */
+    static String shape(ShapedOreRecipe recipe, ItemStack... stacks) {
+        StringBuilder shape = new StringBuilder();
+        for (Ingredient slot : recipe.func_192400_c()) {
+            int n = stacks.length;
+            while (n > 0 && !slot.test(stacks[n - 1])) n--;
+            shape.append(n);
+        }
+        return shape.toString();
     }
 
     static ShapedOreRecipe recipe(int meta) {

@@ -51,7 +51,10 @@ public class CraftingRecipe {
         if (item == null) {
             return false;
         }
-        List<Object> inputs = new ArrayList<>(Arrays.asList((Object[]) pattern.replace('0', ' ').split(" ")));
+        List<Object> inputs = new ArrayList<>();
+        for (String row : pattern.split(" ")) {
+            inputs.add(row.replace('0', ' '));
+        }
         for (int i = 0; i < components.length; i++) {
             UnitId id = UnitId.from(components[i]);
             if (!id.isOreName() && id.getItem() == null) {
