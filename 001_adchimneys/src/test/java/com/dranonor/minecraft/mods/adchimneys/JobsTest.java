@@ -29,6 +29,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.Ingredient;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
@@ -172,8 +173,16 @@ class JobsTest {
         assertEquals(clay.getColor(), smoke.getFirstColorOrDefault());
         assertNull(Boot.clientSmoke().get(bare.func_177984_a()));
         Smoke.emitWithoutChimney = true;
+        // The client is in the overworld: smoke from a Nether furnace does not reach it.
+        WorldServer nether = new WorldServer(-1);
+        new MinecraftServer(world, nether);
+        Boot.world = nether;
+        BlockPos hell = Boot.furnace(F.func_177982_a(16, 0, 0), true);
+        Boot.world = world;
+        WorldData.getData(nether).updateSmokeEmitterAt(hell);
         Boot.tick(20);
         assertEquals(4, Boot.clientSmoke().get(bare.func_177984_a()).getAmount(), 1e-6);
+        assertNull(Boot.clientSmoke().get(hell.func_177984_a()));
     }
 
     @Test

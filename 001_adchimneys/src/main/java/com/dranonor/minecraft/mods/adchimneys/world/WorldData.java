@@ -76,7 +76,7 @@ public class WorldData extends WorldSavedData {
 
     /**
      * Sends each tracked emitter's smoke, shared among the containers it is connected to, up to the
-     * outlets, and the smoke merged at each outlet to the clients. An emitter without connected
+     * outlets, and the smoke merged at each outlet to the clients in this dimension. An emitter without connected
      * containers emits itself only where emitWithoutChimney allows.
      */
     void update() {
@@ -98,7 +98,7 @@ public class WorldData extends WorldSavedData {
         }
         outlets.forEach((pos, collector) -> {
             if (collector.getSmoke().hasParticles()) {
-                Main.instance.getConnection().sendToAll(new SmokePosMsg(pos, collector.getSmoke()));
+                Main.instance.getConnection().sendToDimension(new SmokePosMsg(pos, collector.getSmoke()), world.field_73011_w.getDimension());
             }
         });
     }

@@ -39,6 +39,11 @@ public class SimpleNetworkWrapper {
         if (connection != null) sendTo(message, connection.serverEnd.field_147369_b);
     }
 
+    public void sendToDimension(IMessage message, int dimensionId) {
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71441_e != null && mc.field_71441_e.field_73011_w.getDimension() == dimensionId) sendToAll(message);
+    }
+
     private void deliver(IMessage message, INetHandler receiver, Side side) {
         ByteBuf buf = Unpooled.buffer();
         buf.writeByte(Objects.requireNonNull(discriminators.get(message.getClass()), "Unregistered message " + message.getClass()));
