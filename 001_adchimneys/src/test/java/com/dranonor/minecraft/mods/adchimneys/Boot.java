@@ -78,11 +78,14 @@ final class Boot {
         return world;
     }
 
-    /** Server and client ticks; 20 make one server update interval. */
+    /**
+     * Client and server ticks; 20 make one server update interval. The client ticks first, so the
+     * smoke of the last server update is still waiting to be drawn.
+     */
     static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            world.func_73046_m().func_71217_p();
             Minecraft.func_71410_x().func_71407_l();
+            world.func_73046_m().func_71217_p();
         }
     }
 

@@ -183,6 +183,8 @@ class JobsTest {
         Boot.tick(20);
         assertEquals(4, Boot.clientSmoke().get(bare.func_177984_a()).getAmount(), 1e-6);
         assertNull(Boot.clientSmoke().get(hell.func_177984_a()));
+        // Smoke drawn in the last cycle is not merged into this one's.
+        assertEquals(4, Boot.clientSmoke().get(piped.func_177981_b(3)).getAmount(), 1e-6);
     }
 
     @Test

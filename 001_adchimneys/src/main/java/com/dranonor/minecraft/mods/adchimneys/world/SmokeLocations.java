@@ -12,12 +12,11 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 /**
- * The client's smoke by position. Each smoke is rendered once, at the first client tick after it
- * arrived, and is kept for merging until it is one server update interval old.
+ * The client's smoke by position, kept for merging until it is rendered, once, at the first client
+ * tick after it arrived.
  */
 public class SmokeLocations {
     private final Map<BlockPos, Smoke> smokes = new ConcurrentHashMap<>();
-    private final Map<BlockPos, Smoke> toRender = new ConcurrentHashMap<>();
 
     public Smoke get(BlockPos pos) {
         return smokes.get(pos);
@@ -25,7 +24,6 @@ public class SmokeLocations {
 
     public void add(BlockPos pos, Smoke smoke) {
         smokes.put(pos, smoke);
-        toRender.put(pos, smoke);
     }
 
     /**
@@ -33,11 +31,10 @@ public class SmokeLocations {
      * every smoke is reduced in proportion.
      */
     void render(World world, BlockPos viewer) {
-        smokes.values().removeIf(smoke -> !smoke.getLifeTime().lessThan(Events.serverUpdateInterval.getInterval()));
         Map<BlockPos, Smoke> visible = new HashMap<>();
         float amount = 0;
-        for (BlockPos pos : toRender.keySet()) {
-            Smoke smoke = toRender.remove(pos);
+        for (BlockPos pos : smokes.keySet()) {
+            Smoke smoke = smokes.remove(pos);
             if (pos.func_177951_i(viewer) <= (double) Smoke.maxRenderDistance * Smoke.maxRenderDistance) {
                 visible.put(pos, smoke);
                 amount += smoke.getAmount();
