@@ -6,7 +6,9 @@ import java.util.*;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
+import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.init.*;
 import net.minecraft.profiler.Profiler;
 import net.minecraft.server.MinecraftServer;
@@ -77,9 +79,18 @@ public abstract class World implements IBlockAccess {
     public boolean isSideSolid(BlockPos pos, EnumFacing side) { return isSideSolid(pos, side, false); }
     @Override public boolean isSideSolid(BlockPos pos, EnumFacing side, boolean _default) { return func_180495_p(pos).isSideSolid(this, pos, side); }
     public void func_175684_a(BlockPos pos, Block block, int delay) {}
-    /** There is no light engine or renderer, so relighting and block-update listeners have nothing to do. */
+    /** There is no light engine or renderer, so relighting has nothing to do. */
     public boolean func_175664_x(BlockPos pos) { return true; }
-    public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {}
+
+    /** As the game's network would: the tile entity's update packet reaches the tile at pos in the client world of this dimension. */
+    public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {
+        World client = Minecraft.func_71410_x().field_71441_e;
+        TileEntity tile = func_175625_s(pos);
+        if (field_72995_K || tile == null || client == null || client.field_73011_w.getDimension() != field_73011_w.getDimension()) return;
+        TileEntity shown = client.func_175625_s(pos);
+        SPacketUpdateTileEntity packet = tile.func_189518_D_();
+        if (shown != null && packet != null) shown.onDataPacket(null, packet);
+    }
 
     /** The first position above every block that stops rain (blocks movement or is liquid). */
     public BlockPos func_175725_q(BlockPos pos) {

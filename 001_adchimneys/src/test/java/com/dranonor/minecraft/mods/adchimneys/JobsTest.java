@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -243,6 +244,11 @@ class JobsTest {
         assertEquals(0, stone.getLightValue(state, world, F));
         world.func_175656_a(F.func_177972_a(EnumFacing.EAST), Boot.block("redstone_block").func_176223_P());
         assertTrue(pump.isActive());
+        // The client's copy of the pump gets its state from the server.
+        WorldClient client = Minecraft.func_71410_x().field_71441_e;
+        client.func_175656_a(F, state);
+        client.func_175656_a(F.func_177972_a(EnumFacing.EAST), Boot.block("redstone_block").func_176223_P());
+        TileEntityPump shown = (TileEntityPump) client.func_175625_s(F);
         assertEquals(1, stone.getLightValue(state, world, F));
         TileEntityPump.invertedRedstoneSignal = true;
         assertFalse(pump.isActive());
@@ -254,8 +260,9 @@ class JobsTest {
         assertTrue(pump.isActive());
         Boot.tick(20);
         assertEquals(70, energy.getEnergyStored());
-        Boot.tick(20);
-        assertFalse(pump.isActive());
+        assertEquals(1, stone.getLightValue(state, client, F));
+        Boot.tick(40);
+        assertFalse(pump.isActive() || shown.isActive());
         TileEntityPump loaded = new TileEntityPump();
         loaded.func_145839_a(pump.serializeNBT());
         assertEquals(20, loaded.getCapability(CapabilityEnergy.ENERGY, null).getEnergyStored());

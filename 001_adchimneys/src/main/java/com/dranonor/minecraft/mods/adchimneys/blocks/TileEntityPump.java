@@ -2,7 +2,10 @@ package com.dranonor.minecraft.mods.adchimneys.blocks;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ITickable;
@@ -32,7 +35,8 @@ public class TileEntityPump extends TileEntity implements ITickable {
 
     @Override
     public void func_73660_a() {
-        // Energy is taken once a second; the light is updated when the pump turns on or off.
+        // Energy is taken once a second; the light and the clients are updated when the pump turns
+        // on or off.
         if (!field_145850_b.field_72995_K && (field_145850_b.func_82737_E() % 20 == 0)) {
             boolean isActive = isActive();
             if (isActive && requiresForgeEnergy) {
@@ -41,6 +45,8 @@ public class TileEntityPump extends TileEntity implements ITickable {
             if (isActive != active) {
                 active = isActive;
                 field_145850_b.func_175664_x(field_174879_c);
+                IBlockState state = field_145850_b.func_180495_p(field_174879_c);
+                field_145850_b.func_184138_a(field_174879_c, state, state, 3);
             }
         }
     }
@@ -59,6 +65,7 @@ public class TileEntityPump extends TileEntity implements ITickable {
     @Override
     public void func_145839_a(NBTTagCompound compound) {
         super.func_145839_a(compound);
+        energy.extractEnergy(energy.getEnergyStored(), false);
         energy.receiveEnergy(compound.func_74762_e("Energy"), false);
     }
 
@@ -66,5 +73,20 @@ public class TileEntityPump extends TileEntity implements ITickable {
     public NBTTagCompound func_189515_b(NBTTagCompound compound) {
         compound.func_74768_a("Energy", energy.getEnergyStored());
         return super.func_189515_b(compound);
+    }
+
+    @Override
+    public NBTTagCompound func_189517_E_() {
+        return func_189515_b(new NBTTagCompound());
+    }
+
+    @Override
+    public SPacketUpdateTileEntity func_189518_D_() {
+        return new SPacketUpdateTileEntity(field_174879_c, 0, func_189517_E_());
+    }
+
+    @Override
+    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity packet) {
+        func_145839_a(packet.func_148857_g());
     }
 }
