@@ -91,9 +91,10 @@ public class VacuumBag extends ChestWearItem implements IStorageItem, IBaubleWea
 
     @Override
     public int fill(ItemStack storage, Pollutant<?> pollutant, int amount) {
-        IStorage.Content content = getContent(storage);
-        if (isBroken(storage) || !content.hasFilterFor(pollutant))
+        if (isBroken(storage))
             return 0;
+
+        IStorage.Content content = getContent(storage);
 
         float gradeFactor = content.getFullnessPercentageFor(pollutant).getGrade().ordinal() + 1;
         float wearoutChance = 0.05f * gradeFactor;
