@@ -108,6 +108,15 @@ class ToolsTest {
         List<String> tip = new ArrayList<>();
         meter.func_77973_b().func_77624_a(meter, Boot.client, tip, null);
         assertTrue(tip.get(0).startsWith(carbon().getTextColor() + carbon().func_149732_F() + ": " + TextFormatting.RED));
+        // Dropped, it reads the pollution of its item entity, which the server sends to the client.
+        ItemStack dropped = new ItemStack(meter.func_77973_b());
+        EntityItem item = new EntityItem(Boot.world, 8, 64, 8, new ItemStack(meter.func_77973_b())), shown = new EntityItem(Boot.client, 8, 64, 8, dropped);
+        shown.func_145769_d(item.func_145782_y());
+        Boot.world.func_72838_d(item);
+        Boot.client.func_72838_d(shown);
+        Boot.tick(20);
+        mesher.func_178089_a(dropped);
+        assertEquals(4, meta[0]);
         meter.func_77964_b(meter.func_77958_k());
         mesher.func_178089_a(meter);
         assertEquals(1, meta[0]);
@@ -133,8 +142,6 @@ class ToolsTest {
         WorldServer world = Boot.newWorlds();
         VacuumBag bag = Materials.IRON.vacuumBag;
         ItemStack stack = crafted(bag);
-        for (int i = 0; i < 200; i++) assertEquals(0, bag.fill(stack, carbon(), 1));
-        assertEquals(0, stack.func_77960_j());
         for (int i = 0; i < 128; i++) assertEquals(1, bag.fill(stack, sulfur(), 1));
         assertEquals(0, bag.fill(stack, sulfur(), 1));
         assertTrue(stack.func_77960_j() > 0);

@@ -10,6 +10,8 @@ import com.dranonor.minecraft.forge.items.GlassMeter;
 import com.dranonor.minecraft.forge.math.Percentage;
 import com.dranonor.minecraft.forge.threads.ForgeCacheCleaner;
 import com.dranonor.minecraft.forge.units.UnitVariant;
+import com.dranonor.minecraft.mods.adpother.Main;
+import com.dranonor.minecraft.mods.adpother.events.PlayerEvents;
 import com.dranonor.minecraft.mods.adpother.pollution.EntityPollution;
 import com.dranonor.minecraft.mods.adpother.pollution.PollutionInfo;
 import com.dranonor.minecraft.mods.adpother.pollution.WorldData;
@@ -115,6 +117,10 @@ public class Aerometer extends GlassMeter {
     @Override
     public boolean onEntityItemUpdate(EntityItem entityItem) {
         updateCarrier(entityItem.field_70170_p, entityItem.func_92059_d(), entityItem);
+        // The server sends the pollution of players only by itself; a dropped aerometer needs its item entity's.
+        World world = entityItem.field_70170_p;
+        if (!isClientSide(world) && entityItem.field_70173_aa % PlayerEvents.INTERVAL == 0)
+            Main.instance.getConnection().sendToDimension(new EntityPollution.NetMsg(WorldData.getEntityPollution(entityItem)), world.field_73011_w.getDimension());
         return super.onEntityItemUpdate(entityItem);
     }
 
