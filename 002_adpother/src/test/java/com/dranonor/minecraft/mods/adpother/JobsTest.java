@@ -103,8 +103,12 @@ class JobsTest {
     void p3CleanRemovesThePollutantsOfTheChunk() {
         Boot.newWorlds();
         Boot.place(CLOUD, gas("carbon").withAmount(16));
+        WorldData data = WorldData.getData(Boot.world);
+        data.func_189551_b(new NBTTagCompound());
         assertEquals("Chunk was cleaned from all pollutants", Boot.run("pother clean").get(0));
         assertTrue(ForgeWorld.isAirBlock(at(CLOUD)) && WorldData.getChunkPollution(Boot.world, Boot.P).isEmpty());
+        // The next save writes the cleaned chunk.
+        assertTrue(data.func_76188_b());
     }
 
     @Test

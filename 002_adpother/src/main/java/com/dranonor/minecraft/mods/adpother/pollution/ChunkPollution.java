@@ -130,7 +130,7 @@ public class ChunkPollution extends AbstractPollution {
 
     /**
      * Removes every pollutant block in the chunk and marks pollutant entities for removal. It then
-     * drops all infos, including their fractional remainders.
+     * drops all infos, including their fractional remainders, and marks the world's data to be saved.
      */
     public void clean(World world)
     {
@@ -162,6 +162,7 @@ public class ChunkPollution extends AbstractPollution {
         }
 
         infoForPollutant.clear();
+        WorldData.getData(world).func_76185_a(); // A cleaned chunk is a change to save
     }
 
     public void recalculate(World world)
