@@ -10,7 +10,7 @@ public class Items {
 
     static {
         for (Block block : ForgeRegistries.BLOCKS.getValues())
-            if (block != Blocks.field_150350_a && block != Blocks.field_150480_ab && !(block instanceof BlockLiquid))
+            if (block != Blocks.field_150350_a && block != Blocks.field_150480_ab && !(block instanceof BlockLiquid) && block.getRegistryName().func_110624_b().equals("minecraft"))
                 reg(block.getRegistryName().func_110623_a(), new ItemBlock(block).func_77627_a(block == Blocks.field_150346_d));
         for (String name : ("coal stick repeater comparator compass slime_ball leather iron_ingot gold_ingot diamond glass_bottle bowl "
                 + "leather_helmet leather_chestplate bucket lava_bucket blaze_rod wheat").split(" "))

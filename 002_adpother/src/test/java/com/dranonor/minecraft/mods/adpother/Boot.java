@@ -46,10 +46,11 @@ final class Boot {
         // Set before the start, as an admin would: a custom emitter and a desert biome config.
         write("adpother/emitters/lit_furnace.cfg", "[Source]\nrelatedId=minecraft:lit_furnace\ncarbon=2.0\n");
         write("adpother/biomes/minecraft_desert.cfg", "[Biome]\nid=2\nenabled=true\n[carbon]\ncriticalAmount=100\nwalkableClouds=true\n[sulfur]\nabsorbtionChance=100\n");
-        Loader.LOADED_MODS.addAll(Arrays.asList("forgeendertech", Main.ID));
-        ToolsTest.loadOtherMods();
+        Loader.LOADED_MODS.addAll(Arrays.asList("forgeendertech", Main.ID, "forestry", "gregtech", "tconstruct", "mts", "dynamictrees", "baubles"));
         Main.instance = new Main();
         Main.instance.preInit(new FMLPreInitializationEvent(Side.CLIENT, CONFIG, Main.ID));
+        // As Forge does, after every mod's preInit.
+        ToolsTest.registerOtherMods();
         Main.instance.init(new FMLInitializationEvent(Side.CLIENT));
         Main.instance.initClient(new FMLInitializationEvent(Side.CLIENT));
         Main.instance.postInit(new FMLPostInitializationEvent(Side.CLIENT));

@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +66,6 @@ import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.event.entity.player.AnvilRepairEvent;
-import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
@@ -274,7 +272,7 @@ class ToolsTest {
         assertTrue(WorldData.getChunkPollution(world, Boot.P).isEmpty());
     }
 
-    /** A block and a vehicle of the other mods, with the NBT their emitters read; Boot loads them before the start. */
+    /** A block and a vehicle of the other mods, with the NBT their emitters read; Boot registers them after preInit. */
     static class Machine extends Block {
         Machine(String id) {
             super(Material.field_151573_f);
@@ -299,8 +297,7 @@ class ToolsTest {
 
     static final Map<Object, NBTTagCompound> NBT = new HashMap<>();
 
-    static void loadOtherMods() {
-        Loader.LOADED_MODS.addAll(Arrays.asList("forestry", "gregtech", "tconstruct", "mts", "dynamictrees", "baubles"));
+    static void registerOtherMods() {
         for (String id : new String[] { "forestry:wood_pile", "gregtech:machine", "tconstruct:smeltery_controller" })
             ForgeRegistries.BLOCKS.register(new Machine(id));
         EntityRegistry.registerModEntity(new ResourceLocation("mts", "vehicle"), Vehicle.class, "vehicle", 0, null, 64, 1, true);

@@ -89,6 +89,7 @@ public class Emitters extends RelatedUnitsInit<Emitter, Emitters.BuiltInEmitters
     }
 
     public Map<BlockState, Emitter> getBlockStates() {
+        resolve();
         return Collections.unmodifiableMap(blockStates);
     }
 }

@@ -10,6 +10,7 @@ import com.dranonor.minecraft.forge.configs.UnitConfig;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,6 +30,7 @@ public abstract class RelatedUnitsInit<U extends IRelatedUnit, E extends Enum<E>
     protected final Map<BlockState, U> blockStates = new HashMap<>();
     /** Keyed by (item, meta); meta UnitId.ANY_META matches every meta. */
     protected final Map<List<Object>, U> itemStacks = new HashMap<>();
+    private final List<U> unresolved = new ArrayList<>();
 
     public RelatedUnitsInit(ForgeMod mod, Class<E> builtIns) {
         super(mod);
@@ -58,23 +60,34 @@ public abstract class RelatedUnitsInit<U extends IRelatedUnit, E extends Enum<E>
         }
     }
 
-    /** Also indexes the unit by the blocks and items of its related id; the first unit for a key wins. */
     @Override
     public U add(U unit) {
         super.add(unit);
-        UnitId id = unit.getRelatedId();
-        for (BlockState state : id.getBlockStates()) {
-            blockStates.putIfAbsent(state, unit);
-        }
-        for (ItemStack stack : id.getItemStacks()) {
-            itemStacks.putIfAbsent(Arrays.asList(stack.func_77973_b(), stack.func_77960_j()), unit);
-        }
+        unresolved.add(unit);
         return unit;
+    }
+
+    /**
+     * Indexes the units added since the last lookup by the blocks and items of their related ids, as
+     * other mods register those after preInit; the first unit for a key wins.
+     */
+    protected synchronized void resolve() {
+        for (U unit : unresolved) {
+            UnitId id = unit.getRelatedId();
+            for (BlockState state : id.getBlockStates()) {
+                blockStates.putIfAbsent(state, unit);
+            }
+            for (ItemStack stack : id.getItemStacks()) {
+                itemStacks.putIfAbsent(Arrays.asList(stack.func_77973_b(), stack.func_77960_j()), unit);
+            }
+        }
+        unresolved.clear();
     }
 
     /** The unit for the exact meta, else for the meta of the dropped item, else for any meta; null if none. */
     @Nullable
     public U findBy(IBlockState state) {
+        resolve();
         Block block = state.func_177230_c();
         U unit = blockStates.get(new BlockState(block, block.func_176201_c(state)));
         if (unit == null) unit = blockStates.get(new BlockState(block, block.func_180651_a(state)));
@@ -84,6 +97,7 @@ public abstract class RelatedUnitsInit<U extends IRelatedUnit, E extends Enum<E>
 
     @Nullable
     public U findBy(ItemStack stack) {
+        resolve();
         U unit = itemStacks.get(Arrays.asList(stack.func_77973_b(), stack.func_77960_j()));
         return (unit != null) ? unit : itemStacks.get(Arrays.asList(stack.func_77973_b(), UnitId.ANY_META));
     }
