@@ -23,10 +23,13 @@ public class Minecraft {
 
     public static Minecraft func_71410_x() { return instance; }
 
-    /** One client tick: the client world's entities and the particles, between the START and END tick events. */
+    /** One client tick: the client world's entities, its time and the particles, between the START and END tick events. */
     public void func_71407_l() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-        if (field_71441_e != null) field_71441_e.func_72939_s();
+        if (field_71441_e != null) {
+            field_71441_e.func_72939_s();
+            field_71441_e.func_72835_b();
+        }
         field_71452_i.func_78868_a();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

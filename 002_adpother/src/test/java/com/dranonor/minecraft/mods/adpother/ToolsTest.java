@@ -173,13 +173,13 @@ class ToolsTest {
             player.field_70170_p.func_175656_a(gas, sulfur().withAmount(3));
         }
         Boot.player.func_184201_a(EntityEquipmentSlot.CHEST, bag);
-        Boot.tick(3);
-        assertEquals(Blocks.field_150350_a.func_176223_P(), world.func_180495_p(gas));
-        assertEquals(3, Materials.IRON.vacuumBag.getContent(bag).getFullnessWith(sulfur()));
+        // An iron tube sucks once in 17 ticks of the client's time: at the first tick and the 18th.
+        Boot.tick(17);
+        assertEquals(sulfur().withAmount(2), world.func_180495_p(gas));
+        assertEquals(1, Materials.IRON.vacuumBag.getContent(bag).getFullnessWith(sulfur()));
         Boot.player.func_184201_a(EntityEquipmentSlot.CHEST, ItemStack.field_190927_a);
-        world.func_175656_a(gas, sulfur().withAmount(2));
-        Boot.tick(2);
-        assertEquals(sulfur().withAmount(2), world.func_180495_p(Boot.P));
+        Boot.tick(1);
+        assertEquals(sulfur().withAmount(1), world.func_180495_p(Boot.P));
     }
 
     @Test

@@ -5,4 +5,10 @@ import net.minecraft.world.World;
 
 public class WorldClient extends World {
     public WorldClient(int dimension) { super(dimension, true); }
+
+    /** One tick: the time advances, as on the server. */
+    public void func_72835_b() {
+        ++worldTime;
+        ++totalWorldTime;
+    }
 }
