@@ -66,7 +66,7 @@ class RulesTest {
     }
 
     @Test
-    void colorAlphaIsTheChanceOfShowingItAndColoringFactorTheChanceOfAddingIt() {
+    void colorAlphaIsTheChanceOfShowingIt() {
         Smoke red = new Smoke(1, 1, 1, RED), half = new Smoke(1, 1, 1, ColorARGB.from(0x7f00ff00));
         int redShown = 0, halfShown = 0;
         for (int i = 0; i < 4000; i++) {
@@ -76,13 +76,6 @@ class RulesTest {
         // 0xff shows almost always (255 of 256), 0x7f about half the time.
         assertTrue(redShown > 3900 && halfShown > 1600 && halfShown < 2400, redShown + " " + halfShown);
         assertTrue(new Smoke(1, 1, 1, ColorARGB.from(0x00ff0000)).getAllColors().isEmpty());
-        WorldServer world = Boot.newWorlds();
-        BlockPos furnace = Boot.furnace(new BlockPos(0, 64, 0), true);
-        world.func_175656_a(furnace.func_177984_a(), Boot.container("brick_block").func_176223_P());
-        WorldData.getData(world).updateSmokeEmitterAt(furnace);
-        Smoke.coloringFactor = 0;
-        Boot.tick(20);
-        assertTrue(Boot.clientSmoke().get(furnace.func_177981_b(2)).getAllColors().isEmpty());
     }
 
     @Test

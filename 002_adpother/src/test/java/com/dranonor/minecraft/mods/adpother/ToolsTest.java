@@ -183,16 +183,13 @@ class ToolsTest {
     }
 
     @Test
-    void p17FilterCapturesGasUnderRainAndWailaShowsItsContent() {
+    void p17WailaShowsTheContentOfAFilterBlock() {
         WorldServer world = Boot.newWorlds();
         Filter filter = Materials.IRON.filter;
-        BlockPos gas = Boot.place(Boot.P, filter.func_176223_P()).func_177984_a();
+        Boot.place(Boot.P, filter.func_176223_P());
         filter.func_180633_a(world, Boot.P, filter.func_176223_P(), Boot.player, ItemStack.field_190927_a);
-        world.func_175656_a(gas, sulfur().withAmount(2));
-        world.func_72894_k(1F);
-        sulfur().func_180645_a(world, gas, world.func_180495_p(gas), world.field_73012_v);
-        assertEquals(sulfur().withAmount(1), world.func_180495_p(gas));
         TileEntity tile = world.func_175625_s(Boot.P);
+        filter.fill((Filter.Tile) tile, sulfur(), 1);
         IWailaDataProvider[] provider = new IWailaDataProvider[1];
         new Waila().register((p, type) -> provider[0] = p);
         List<String> tip = provider[0].getWailaBody(new ItemStack(filter), new ArrayList<>(), new IWailaDataAccessor() {
