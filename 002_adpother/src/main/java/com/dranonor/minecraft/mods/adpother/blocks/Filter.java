@@ -34,8 +34,8 @@ import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
 /**
- * A chimney piece that captures gas passing through it: one filter per pollutant, kept in its tile
- * entity. Its faces are not solid, so gas can reach it from every side.
+ * A chimney piece that captures the gas that rain brings down onto it: one filter per pollutant,
+ * kept in its tile entity. Its faces are not solid, so gas can reach it from every side.
  */
 public class Filter extends ForgeBlock implements IFilter<Filter.Tile>, ISmokeContainer {
 
