@@ -30,7 +30,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected boolean field_149789_z;
     protected float field_149782_v, field_149781_w;
     protected int field_149786_r, field_149784_t;
-    private CreativeTabs displayOnCreativeTab;
     private String unlocalizedName;
 
     public Block(Material material) {
@@ -61,8 +60,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public int func_149717_k(IBlockState state) { return field_149786_r; }
     public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) { return field_149784_t; }
     public Material func_149688_o(IBlockState state) { return field_149764_J; }
-    public Block func_149647_a(CreativeTabs tab) { displayOnCreativeTab = tab; return this; }
-    public CreativeTabs func_149708_J() { return displayOnCreativeTab; }
+    /** There is no creative inventory screen, so the tab is not kept. */
+    public Block func_149647_a(CreativeTabs tab) { return this; }
     public Block func_149663_c(String name) { unlocalizedName = name; return this; }
     public String func_149739_a() { return "tile." + unlocalizedName; }
     /** No language files here, so the translation key stands for the name. */

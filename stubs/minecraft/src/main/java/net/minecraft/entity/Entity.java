@@ -16,7 +16,7 @@ public abstract class Entity implements ICommandSender, INBTSerializable<NBTTagC
 
     private int entityId = nextEntityID++;
     public World field_70170_p;
-    public double field_70165_t, field_70163_u, field_70161_v, field_70159_w, field_70181_x, field_70179_y;
+    public double field_70165_t, field_70163_u, field_70161_v;
     public float field_70177_z, field_70125_A, field_70130_N = 0.6F, field_70131_O = 1.8F;
     public boolean field_70128_L;
     public int field_70173_aa, field_70176_ah, field_70162_ai;
@@ -31,6 +31,7 @@ public abstract class Entity implements ICommandSender, INBTSerializable<NBTTagC
     }
 
     protected void func_70088_a() {}
+    /** The game loads an entity through it; nothing here loads entities. */
     protected void func_70037_a(NBTTagCompound compound) {}
     protected void func_70014_b(NBTTagCompound compound) {}
 
@@ -90,16 +91,7 @@ public abstract class Entity implements ICommandSender, INBTSerializable<NBTTagC
         return compound;
     }
 
-    public void func_70020_e(NBTTagCompound compound) {
-        func_70107_b(compound.func_74769_h("PosX"), compound.func_74769_h("PosY"), compound.func_74769_h("PosZ"));
-        air = compound.func_74762_e("Air");
-        invulnerable = compound.func_74767_n("Invulnerable");
-        func_70037_a(compound);
-    }
-
     @Override public NBTTagCompound serializeNBT() { return func_189511_e(new NBTTagCompound()); }
-    @Override public void deserializeNBT(NBTTagCompound compound) { func_70020_e(compound); }
-    @Override public String func_70005_c_() { return getClass().getSimpleName(); }
     @Override public boolean func_70003_b(int permLevel, String commandName) { return permLevel <= 0; }
     @Override public MinecraftServer func_184102_h() { return field_70170_p.func_73046_m(); }
     @Override public BlockPos func_180425_c() { return new BlockPos(field_70165_t, field_70163_u + 0.5D, field_70161_v); }

@@ -11,7 +11,6 @@ import net.minecraft.entity.*;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -25,7 +24,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     protected int field_77777_bU = 64;
     protected boolean field_77787_bX;
     private int maxDamage;
-    private CreativeTabs tabToDisplayOn;
     private String unlocalizedName;
 
     public static Item func_150898_a(Block block) { Item air = Items.field_190931_a; return field_179220_a.getOrDefault(block, air); }
@@ -37,17 +35,12 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public int getMaxDamage(ItemStack stack) { return maxDamage; }
     public boolean func_77645_m() { return maxDamage > 0 && !field_77787_bX; }
     public Item func_77627_a(boolean hasSubtypes) { field_77787_bX = hasSubtypes; return this; }
-    public int func_77647_b(int damage) { return field_77787_bX ? damage : 0; }
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
     public String func_77658_a() { return "item." + unlocalizedName; }
     public String func_77667_c(ItemStack stack) { return func_77658_a(); }
-    public String func_77653_i(ItemStack stack) { return func_77667_c(stack) + ".name"; }
-    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) { return false; }
-    public EntityEquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
-    public Item func_77637_a(CreativeTabs tab) { tabToDisplayOn = tab; return this; }
-    public CreativeTabs func_77640_w() { return tabToDisplayOn; }
+    /** There is no creative inventory screen, so the tab is not kept. */
+    public Item func_77637_a(CreativeTabs tab) { return this; }
 
-    public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items) { if (tab == func_77640_w()) items.add(new ItemStack(this)); }
     public void func_77663_a(ItemStack stack, World world, Entity entity, int itemSlot, boolean isSelected) {}
     public boolean onEntityItemUpdate(EntityItem entityItem) { return false; }
     public void func_77622_d(ItemStack stack, World world, EntityPlayer player) {}

@@ -2,8 +2,6 @@
 package net.minecraft.item;
 
 import net.minecraft.block.Block;
-import net.minecraft.creativetab.CreativeTabs;
-import net.minecraft.util.NonNullList;
 
 public class ItemBlock extends Item {
     protected final Block field_150939_a;
@@ -17,6 +15,4 @@ public class ItemBlock extends Item {
 
     @Override public String func_77658_a() { return field_150939_a.func_149739_a(); }
     @Override public String func_77667_c(ItemStack stack) { return field_150939_a.func_149739_a(); }
-    @Override public CreativeTabs func_77640_w() { return field_150939_a.func_149708_J(); }
-    @Override public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items) { if (tab == func_77640_w()) field_150939_a.func_149666_a(tab, items); }
 }

@@ -31,7 +31,6 @@ public class MinecraftServer implements ICommandSender {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
-    @Override public String func_70005_c_() { return "Server"; }
     @Override public boolean func_70003_b(int permLevel, String commandName) { return true; }
     @Override public World func_130014_f_() { return field_71305_c[0]; }
     @Override public MinecraftServer func_184102_h() { return this; }

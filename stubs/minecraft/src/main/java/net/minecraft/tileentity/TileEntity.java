@@ -54,7 +54,6 @@ public abstract class TileEntity implements ICapabilityProvider, INBTSerializabl
     public SPacketUpdateTileEntity func_189518_D_() { return null; }
     public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity packet) {}
     @Override public NBTTagCompound serializeNBT() { return func_189515_b(new NBTTagCompound()); }
-    @Override public void deserializeNBT(NBTTagCompound nbt) { func_145839_a(nbt); }
     @Override public boolean hasCapability(Capability<?> capability, EnumFacing facing) { return false; }
     @Override public <T> T getCapability(Capability<T> capability, EnumFacing facing) { return null; }
 }

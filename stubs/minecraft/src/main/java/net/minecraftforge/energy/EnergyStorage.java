@@ -20,7 +20,6 @@ public class EnergyStorage implements IEnergyStorage {
         return received;
     }
 
-    @Override
     public int extractEnergy(int maxExtract, boolean simulate) {
         int extracted = Math.min(energy, Math.min(this.maxExtract, maxExtract));
         if (!simulate) energy -= extracted;
@@ -28,7 +27,4 @@ public class EnergyStorage implements IEnergyStorage {
     }
 
     @Override public int getEnergyStored() { return energy; }
-    @Override public int getMaxEnergyStored() { return capacity; }
-    @Override public boolean canExtract() { return maxExtract > 0; }
-    @Override public boolean canReceive() { return maxReceive > 0; }
 }

@@ -26,8 +26,6 @@ public abstract class BlockFluidBase extends Block implements IFluidBlock {
     @Override public boolean func_149686_d(IBlockState state) { return false; }
     @Override public Fluid getFluid() { return definedFluid; }
 
-    public abstract int getQuantaValue(IBlockAccess world, BlockPos pos);
-
     /** Air can be flowed into; this fluid and solid blocks cannot; anything else drops as an item and gives way. */
     public boolean displaceIfPossible(World world, BlockPos pos) {
         IBlockState state = world.func_180495_p(pos);

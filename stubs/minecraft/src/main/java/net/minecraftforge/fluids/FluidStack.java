@@ -3,9 +3,7 @@ package net.minecraftforge.fluids;
 
 public class FluidStack {
     public int amount;
-    private final Fluid fluid;
-
-    public FluidStack(Fluid fluid, int amount) { this.fluid = fluid; this.amount = amount; }
+    private Fluid fluid;
 
     public Fluid getFluid() { return fluid; }
 }

@@ -30,6 +30,6 @@ public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implement
             for (char c : ((String) recipe[row]).toCharArray()) input.add(Objects.requireNonNull(keys.get(c), "Pattern references undefined symbol " + c));
     }
 
-    @Override public ItemStack func_77571_b() { return output; }
+    public ItemStack func_77571_b() { return output; }
     public NonNullList<Ingredient> func_192400_c() { return input; }
 }

@@ -6,7 +6,7 @@ import java.util.*;
 import net.minecraft.init.Bootstrap;
 import net.minecraft.util.ResourceLocation;
 
-public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRegistry<V> {
+public class ForgeRegistry<V extends IForgeRegistryEntry<V>> {
     private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
     private final Map<Integer, V> byId = new HashMap<>();
     private final Map<V, Integer> ids = new HashMap<>();
@@ -20,14 +20,13 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         ids.put(value, id);
     }
 
-    @Override public void register(V value) { add(byId.isEmpty() ? 0 : Collections.max(byId.keySet()) + 1, value); }
+    public void register(V value) { add(byId.isEmpty() ? 0 : Collections.max(byId.keySet()) + 1, value); }
 
     private Map<ResourceLocation, V> names() { Bootstrap.func_151354_b(); return byName; }
 
-    @Override public boolean containsKey(ResourceLocation key) { return names().containsKey(key); }
-    @Override public V getValue(ResourceLocation key) { return names().get(key); }
-    @Override public List<V> getValues() { return new ArrayList<>(names().values()); }
-    @Override public Iterator<V> iterator() { return getValues().iterator(); }
+    public boolean containsKey(ResourceLocation key) { return names().containsKey(key); }
+    public V getValue(ResourceLocation key) { return names().get(key); }
+    public List<V> getValues() { return new ArrayList<>(names().values()); }
     public int getID(V value) { names(); return ids.getOrDefault(value, -1); }
     public V getValue(int id) { names(); return byId.get(id); }
 }

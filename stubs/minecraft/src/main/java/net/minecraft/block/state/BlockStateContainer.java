@@ -45,7 +45,6 @@ public class BlockStateContainer {
         }
 
         @Override public Block func_177230_c() { return block; }
-        @Override public Collection<IProperty<?>> func_177227_a() { return properties; }
         @Override public <T extends Comparable<T>> T func_177229_b(IProperty<T> property) { return property.func_177699_b().cast(values.get(indexOf(property))); }
 
         @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.12.2's IBlockState: one canonical combination of a block's property values.
 package net.minecraft.block.state;
 
-import java.util.Collection;
-
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
@@ -12,7 +10,6 @@ import net.minecraft.world.IBlockAccess;
 
 public interface IBlockState {
     Block func_177230_c();
-    Collection<IProperty<?>> func_177227_a();
     <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
     <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);
     Material func_185904_a();

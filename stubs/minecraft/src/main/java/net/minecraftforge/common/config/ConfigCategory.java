@@ -11,5 +11,4 @@ public class ConfigCategory extends LinkedHashMap<String, Property> {
 
     public String getName() { return name; }
     public String getComment() { return comment; }
-    public void setComment(String comment) { this.comment = comment; }
 }

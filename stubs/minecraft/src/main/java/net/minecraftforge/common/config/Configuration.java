@@ -8,11 +8,8 @@ import java.nio.file.Files;
 import java.util.*;
 
 public class Configuration {
-    public static final String CATEGORY_GENERAL = "general";
-
     private final File file;
     private final Map<String, ConfigCategory> categories = new TreeMap<>();
-    private boolean changed;
 
     public Configuration(File file) {
         this.file = file;
@@ -63,7 +60,6 @@ public class Configuration {
                 } else {
                     out.append('=').append(p.getString()).append('\n');
                 }
-                p.saved();
             }
             out.append('\n');
         }
@@ -73,29 +69,21 @@ public class Configuration {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        changed = false;
     }
 
     private static String comment(String comment, String indent) { return comment.isEmpty() ? "" : indent + "# " + comment.replace("\n", "\n" + indent + "# ") + "\n"; }
 
     public ConfigCategory getCategory(String name) { return categories.computeIfAbsent(name, ConfigCategory::new); }
 
-    public boolean hasChanged() {
-        for (ConfigCategory category : categories.values()) for (Property p : category.values()) changed |= p.hasChanged();
-        return changed;
-    }
-
     private Property get(String category, String key, Property.Type type, String def, String[] defs, String comment, Object min, Object max) {
         Property p = getCategory(category).get(key);
         if (p == null || p.isList() != (defs != null)) {
             getCategory(category).put(key, p = defs != null ? new Property(key, defs, type) : new Property(key, def, type));
-            changed = true;
         }
         return p.define(type, def, defs, comment, min, max);
     }
 
     public Property get(String category, String key, String defaultValue, String comment) { return get(category, key, Property.Type.STRING, defaultValue, null, comment, null, null); }
-    public Property get(String category, String key, String[] defaultValues, String comment) { return get(category, key, Property.Type.STRING, null, defaultValues, comment, null, null); }
     public Property get(String category, String key, boolean defaultValue, String comment) { return get(category, key, Property.Type.BOOLEAN, "" + defaultValue, null, comment, null, null); }
 
     public Property get(String category, String key, int defaultValue, String comment, int minValue, int maxValue) {

@@ -10,7 +10,6 @@ public class Property {
     private String value, defaultValue, comment = "", minValue, maxValue;
     private String[] values, defaultValues;
     private Type type;
-    private boolean changed;
 
     public Property(String name, String value, Type type) { this.name = name; this.value = value; this.type = type; }
     public Property(String name, String[] values, Type type) { this.name = name; this.values = values; this.type = type; }
@@ -26,23 +25,13 @@ public class Property {
     }
 
     public String getName() { return name; }
-    public Type getType() { return type; }
     public boolean isList() { return values != null; }
     public String getComment() { return comment; }
-    public void setComment(String comment) { this.comment = comment; }
-    public boolean hasChanged() { return changed; }
-    void saved() { changed = false; }
 
     public String getString() { return value; }
     public String[] getStringList() { return values; }
-    public boolean getBoolean() { return Boolean.parseBoolean(value); }
     public int getInt() { return (int) getDouble(); }
     public double getDouble() { try { return Double.parseDouble(value); } catch (NumberFormatException e) { return Double.parseDouble(defaultValue); } }
 
-    public Property set(String value) { changed |= !value.equals(this.value); this.value = value; return this; }
-    public Property set(String[] values) { changed |= !Arrays.equals(values, this.values); this.values = values; return this; }
-    public Property set(int value) { return set(Integer.toString(value)); }
-    public Property set(double value) { return set(Double.toString(value)); }
-    public Property set(boolean value) { return set(Boolean.toString(value)); }
     @Override public String toString() { return isList() ? Arrays.toString(values) : value; }
 }

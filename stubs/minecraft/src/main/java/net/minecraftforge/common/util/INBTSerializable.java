@@ -5,5 +5,4 @@ import net.minecraft.nbt.NBTBase;
 
 public interface INBTSerializable<T extends NBTBase> {
     T serializeNBT();
-    void deserializeNBT(T nbt);
 }

@@ -9,8 +9,4 @@ public abstract class Emission {
      * Multiplies the emissions of every source; Config stores it as a fraction.
      */
     public static float globalRate = 1F;
-
-    public abstract boolean exists();
-
-    public abstract void update();
 }

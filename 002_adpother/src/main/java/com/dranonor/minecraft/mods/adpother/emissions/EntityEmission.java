@@ -31,12 +31,10 @@ public class EntityEmission extends Emission {
         return new EntityEmission(entity, emitter);
     }
 
-    @Override
     public boolean exists() {
         return entity.func_70089_S();
     }
 
-    @Override
     public void update() {
         final World world = entity.func_130014_f_();
         // Emitters with their own rate control skip the general rate of entities.

@@ -40,7 +40,6 @@ public class TileEmission extends Emission {
     /**
      * False once everything was emitted or the tile left its position.
      */
-    @Override
     public boolean exists() {
         return !amounts.isEmpty() && tile.func_145831_w().func_175625_s(tile.func_174877_v()) == tile;
     }
@@ -48,7 +47,6 @@ public class TileEmission extends Emission {
     /**
      * Units that find no room around the tile are lost.
      */
-    @Override
     public void update() {
         amounts.forEach((pollutant, amount) -> pollutant.emitFrom(tile, relatedBlocks, amount));
         amounts.clear();

@@ -45,7 +45,6 @@ public class ForgeBlock extends Block implements IForgeUnit {
         mod.getRegistrator().addUnit(this);
     }
 
-    public ForgeMod getMod() { return mod; }
     @Override
     @Nullable
     public UnitConfig getConfig() { return config; }
@@ -64,10 +63,6 @@ public class ForgeBlock extends Block implements IForgeUnit {
         return ForgeWorld.isServerSide(world);
     }
 
-    public boolean isClientSide(World world) {
-        return ForgeWorld.isClientSide(world);
-    }
-
     public Block setResistance(float resistance) {
         return func_149752_b(resistance);
     }
@@ -84,9 +79,5 @@ public class ForgeBlock extends Block implements IForgeUnit {
     /** One variant per constant, the meta being its ordinal. */
     public void setUnitVariants(Class<? extends Enum<?>> variantsEnum) {
         variants = UnitVariant.listOf(variantsEnum);
-    }
-
-    public List<UnitVariant> getUnitVariants() {
-        return variants;
     }
 }

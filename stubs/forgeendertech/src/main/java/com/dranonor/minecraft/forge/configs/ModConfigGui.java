@@ -4,23 +4,14 @@ package com.dranonor.minecraft.forge.configs;
 
 import com.dranonor.minecraft.forge.ForgeMod;
 
-import java.util.Set;
-
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraftforge.fml.client.IModGuiFactory;
 
 public class ModConfigGui extends GuiScreen {
     private final ForgeMod mod;
-    private final GuiScreen parentScreen;
 
     public ModConfigGui(ForgeMod mod, GuiScreen parentScreen) {
         this.mod = mod;
-        this.parentScreen = parentScreen;
-    }
-
-    public GuiScreen getParentScreen() {
-        return parentScreen;
     }
 
     @Override
@@ -29,18 +20,5 @@ public class ModConfigGui extends GuiScreen {
     }
 
     public abstract static class Factory implements IModGuiFactory {
-        @Override
-        public void initialize(Minecraft minecraft) {
-        }
-
-        @Override
-        public boolean hasConfigGui() {
-            return true;
-        }
-
-        @Override
-        public Set<RuntimeOptionCategoryElement> runtimeGuiCategories() {
-            return null;
-        }
     }
 }

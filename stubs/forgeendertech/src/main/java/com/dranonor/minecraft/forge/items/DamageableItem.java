@@ -1,5 +1,5 @@
-// Replacement for the forgeendertech library: an item that wears out, is repaired with the repair
-// material, and is kept as broken at its maximum damage.
+// Replacement for the forgeendertech library: an item that wears out and is kept as broken at its
+// maximum damage.
 package com.dranonor.minecraft.forge.items;
 
 import com.dranonor.minecraft.forge.ForgeMod;
@@ -11,18 +11,10 @@ import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.ItemStack;
 
 public class DamageableItem extends ForgeItem {
-    private final UnitId repairMaterial;
-
     public DamageableItem(ForgeMod mod, UnitConfig config, String name, CreativeTabs tab, int durability, UnitId repairMaterial) {
         super(mod, config, name, tab);
-        this.repairMaterial = repairMaterial;
         func_77656_e(durability);
         func_77625_d(1);
-    }
-
-    @Override
-    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
-        return repairMaterial.matches(repair);
     }
 
     public boolean isBroken(ItemStack stack) {

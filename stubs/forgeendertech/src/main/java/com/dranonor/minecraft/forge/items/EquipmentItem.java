@@ -27,11 +27,6 @@ public class EquipmentItem extends DamageableItem {
     }
 
     @Override
-    public EntityEquipmentSlot getEquipmentSlot(ItemStack stack) {
-        return slot;
-    }
-
-    @Override
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
         ItemStack stack = player.func_184586_b(hand);
         if (player.func_184582_a(slot).func_190926_b()) {

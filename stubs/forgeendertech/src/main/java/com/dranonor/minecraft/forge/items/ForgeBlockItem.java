@@ -11,9 +11,4 @@ public class ForgeBlockItem extends ItemBlock {
         setRegistryName(block.getRegistryName());
         func_77627_a(true);
     }
-
-    @Override
-    public int func_77647_b(int damage) {
-        return damage;
-    }
 }

@@ -1,5 +1,5 @@
-// Replacement for the forgeendertech library: a fragile measuring instrument used from the given slot,
-// which remembers the entity carrying each of its stacks.
+// Replacement for the forgeendertech library: a fragile measuring instrument which remembers the
+// entity carrying each of its stacks.
 package com.dranonor.minecraft.forge.items;
 
 import com.dranonor.minecraft.forge.ForgeMod;
@@ -18,22 +18,8 @@ import net.minecraft.util.text.TextFormatting;
 public class GlassMeter extends DamageableItem {
     /** Stack -> carrier; ItemStack has no equals, so stacks are told apart by identity. */
     protected final Map<ItemStack, Entity> carriers = new ConcurrentHashMap<>();
-    private final EntityEquipmentSlot slot;
-    private final TextFormatting nameColor;
 
     public GlassMeter(ForgeMod mod, UnitConfig config, String name, CreativeTabs tab, int durability, EntityEquipmentSlot slot, TextFormatting nameColor) {
         super(mod, config, name, tab, durability, UnitId.EMPTY);
-        this.slot = slot;
-        this.nameColor = nameColor;
-    }
-
-    @Override
-    public EntityEquipmentSlot getEquipmentSlot(ItemStack stack) {
-        return slot;
-    }
-
-    @Override
-    public String func_77653_i(ItemStack stack) {
-        return nameColor + super.func_77653_i(stack) + TextFormatting.RESET;
     }
 }

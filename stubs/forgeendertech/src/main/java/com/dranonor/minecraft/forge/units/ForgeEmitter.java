@@ -40,8 +40,6 @@ public class ForgeEmitter implements IRelatedUnit {
         this.relatedBlocks = relatedBlocks;
     }
 
-    @Nullable
-    public UnitConfig getConfig() { return config; }
     @Override
     public UnitId getRelatedId() { return relatedId; }
     public KeyValuePair getIdentityTag() { return identityTag; }

@@ -53,9 +53,7 @@ public class SimpleNetworkWrapper {
         if (handler == null) return;
         IMessage received = newInstance(types.get(id));
         received.fromBytes(buf);
-        IMessage reply = handler.onMessage(received, new MessageContext(receiver, side));
-        if (reply != null && side == Side.SERVER) sendTo(reply, ((NetHandlerPlayServer) receiver).field_147369_b);
-        if (reply != null && side == Side.CLIENT) sendToServer(reply);
+        handler.onMessage(received, new MessageContext(receiver, side));
     }
 
     private static <T> T newInstance(Class<? extends T> clazz) {
