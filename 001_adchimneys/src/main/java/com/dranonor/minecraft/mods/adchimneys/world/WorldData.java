@@ -76,8 +76,8 @@ public class WorldData extends WorldSavedData {
 
     /**
      * Sends each tracked emitter's smoke, shared among the containers it is connected to, up to the
-     * outlets, and the smoke merged at each outlet to the clients in this dimension. An emitter without connected
-     * containers emits itself only where emitWithoutChimney allows.
+     * outlets, and the smoke merged at each outlet to the clients in this dimension. An emitter
+     * without connected containers emits itself only where emitWithoutChimney allows.
      */
     void update() {
         Map<BlockPos, Collector> outlets = new HashMap<>();

@@ -117,7 +117,7 @@ public class Aerometer extends GlassMeter {
     @Override
     public boolean onEntityItemUpdate(EntityItem entityItem) {
         updateCarrier(entityItem.field_70170_p, entityItem.func_92059_d(), entityItem);
-        // The server sends the pollution of players only by itself; a dropped aerometer needs its item entity's.
+        // PlayerEvents syncs players only; a dropped aerometer reads its item entity's pollution.
         World world = entityItem.field_70170_p;
         if (!isClientSide(world) && entityItem.field_70173_aa % PlayerEvents.INTERVAL == 0)
             Main.instance.getConnection().sendToDimension(new EntityPollution.NetMsg(WorldData.getEntityPollution(entityItem)), world.field_73011_w.getDimension());
