@@ -180,6 +180,13 @@ class ToolsTest {
         Boot.player.func_184201_a(EntityEquipmentSlot.CHEST, ItemStack.field_190927_a);
         Boot.tick(1);
         assertEquals(sulfur().withAmount(1), world.func_180495_p(Boot.P));
+        // Gas out of the player's reach stays, whatever block the client names.
+        BlockPos far = Boot.P.func_177981_b(9);
+        for (World w : new World[] { world, mc.field_71439_g.field_70170_p })
+            w.func_175656_a(far, sulfur().withAmount(3));
+        mc.field_71476_x = new RayTraceResult(new Vec3d(0, 0, 0), EnumFacing.UP, far);
+        Boot.tick(17);
+        assertEquals(sulfur().withAmount(3), world.func_180495_p(far));
     }
 
     @Test

@@ -189,7 +189,8 @@ public class VacuumTube extends DamageableItem {
                     World world = getWorld(ctx);
                     Entity entity = findEntity(ctx, message.id);
                     EntityPlayer sender = ctx.getServerHandler().field_147369_b;
-                    if (world != null && entity instanceof EntityPlayer && entity == sender) {
+                    if (world != null && entity instanceof EntityPlayer && entity == sender
+                        && world.func_175667_e(message.pos) && message.pos.func_177951_i(sender.func_180425_c()) < 64) {
                         EntityPlayer player = (EntityPlayer)entity;
                         exhaust(world, message.pos, player);
                     }
