@@ -146,7 +146,8 @@ public class Generator {
 
     /**
      * For each random column, scans from startY outward, below then above. The first level that
-     * pumps anything ends the column, and columns repeat until amount is reached.
+     * pumps anything ends the column, and columns repeat until amount is reached. Stops early
+     * when a column pumps nothing.
      */
     public static int random(World world, ChunkBounds bounds, Pollutant<?> pollutant, int amount)
     {
@@ -171,6 +172,7 @@ public class Generator {
                     }
                 }
             }
+            break;
         }
 
         return count;
