@@ -50,9 +50,8 @@ public class TransformersTest implements Opcodes {
             "BigChamberLiquidFuel", "getContainer(this) getTile(getContainer) onFuelBurned(getTile,L1,L2) drain(R,3,1)",
             "FuelwoodHeater", "func_190918_g(R,3) onFuelBurned(this,L2)",
             "HeatGenerator", "get(this.inventory,0) onFuelBurned(this,get) func_190918_g(R,3)",
-            // shrink(3) becomes shrink(1)
-            "Alloyer", "onFuelBurned(this,R) func_190918_g(R,1)",
-            "Crusher", "onFuelBurned(this,R) func_190918_g(R,1)",
+            "Alloyer", "onFuelBurned(this,R) func_190918_g(R,3)",
+            "Crusher", "onFuelBurned(this,R) func_190918_g(R,3)",
             "DynamicSurroundings", "handle(A0) func_110577_a(R,handle)");
     /** What the patched code needs of the built classes: superclasses and target method locals. */
     static final Map<String, String> supers = new HashMap<>();

@@ -21,7 +21,7 @@ public class ImmersivePetroleum
     public static class Motorboat extends ForgeClassTransformer
     {
         private final String classDoSync = COMMON_PATH + "network/ConsumeBoatFuelPacket$DoSync";
-        private final String classSpeedboat = COMMON_PATH + "entity.EntitySpeedboat";
+        private final String classSpeedboat = COMMON_PATH + "entity/EntitySpeedboat";
 
         private final MethodSignature targetMethod = MethodSignature.of(
                 this.classDoSync,

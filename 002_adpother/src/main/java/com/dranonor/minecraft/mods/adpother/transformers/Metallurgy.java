@@ -55,20 +55,20 @@ public class Metallurgy
         }
 
         /**
-         * Before shrink(n) the stack is [stack, n]. pop drops n. dup, this and swap give [stack,
-         * this, stack] for handler(tile, stack), and pushInt(1) rebuilds [stack, 1]. The hooked
-         * shrink therefore always removes exactly one item; a shrink(3) becomes shrink(1).
+         * Before shrink(n) the stack is [stack, n]. swap and dup give [n, stack, stack], this and
+         * swap give [n, stack, this, stack] for handler(tile, stack), and a last swap restores
+         * [stack, n] for the hooked shrink.
          */
         @Override
         protected void injectInstructions(InstructList instructions)
         {
             instructions
-                    .pop()
+                    .swap()
                     .dup()
                     .loadThis()
                     .swap()
                     .invokeStatic(getHandler())
-                    .pushInt(1)
+                    .swap()
                     .insertBefore();
         }
     }
