@@ -23,4 +23,12 @@ public abstract class CommandBase implements ICommand {
         if (i < min || i > max) throw new NumberInvalidException("The number you have entered (%s) must be between %s and %s", i, min, max);
         return i;
     }
+
+    public static double func_175765_c(String input) throws NumberInvalidException {
+        try {
+            return Double.parseDouble(input);
+        } catch (NumberFormatException e) {
+            throw new NumberInvalidException("'%s' is not a valid number", input);
+        }
+    }
 }

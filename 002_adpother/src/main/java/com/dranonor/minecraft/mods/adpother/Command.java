@@ -160,9 +160,7 @@ public class Command extends ForgeCommand {
                                 boolean active = emitter.isActive(world, pos);
                                 info = ((active) ? colored("active ", TextFormatting.GREEN) : colored("inactive ", TextFormatting.GRAY)) + info;
 
-                                // A non-numeric factor throws NumberFormatException here rather
-                                // than a CommandException.
-                                final float factor = Float.parseFloat(args[1]);
+                                final float factor = (float) func_175765_c(args[1]);
                                 // Emission is triggered whether isActive reported the emitter as
                                 // active or not.
                                 emitter.emitAt(world, pos, factor);

@@ -113,7 +113,7 @@ class RulesTest {
         Boot.player.field_70125_A = 90;
         assertEquals(usage, Boot.run("pother test block 1").get(0));
         assertEquals(Command.MSG_POLLUTANT_NOT_FOUND, Boot.run("pother test influence smoke").get(0));
-        assertEquals("\u00a7cAn unknown error occurred while attempting to perform this command", Boot.run("pother test emitter x").get(0));
+        assertEquals("\u00a7c'x' is not a valid number", Boot.run("pother test emitter x").get(0));
         Boot.place(Boot.P.func_177977_b(), state("stone"));
         assertEquals("No emitter for minecraft:stone:0 at [x=8, y=63, z=8]", Boot.run("pother test emitter 1").get(0));
     }
