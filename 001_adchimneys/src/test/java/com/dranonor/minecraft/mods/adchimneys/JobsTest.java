@@ -44,7 +44,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.oredict.ShapedOreRecipe;
 
-/** One test per job C1-C12, through the mod as Forge starts it. */
+/** One test per job, through the mod as Forge starts it. */
 class JobsTest {
     static final BlockPos F = new BlockPos(0, 64, 0);
 
@@ -55,7 +55,7 @@ class JobsTest {
     }
 
     @Test
-    void c1StartWritesConfigAndRegistersUnitsTileEntityAndMessages() throws Exception {
+    void startWritesConfigAndRegistersUnitsTileEntityAndMessages() throws Exception {
         String config = new String(Files.readAllBytes(new File(Boot.CONFIG, "adchimneys.cfg").toPath()), "UTF-8");
         assertTrue(config.contains("maxRenderedParticlesAmount=800") && config.contains("energyUse=50") && config.contains("displayTerracotta=true"));
         assertTrue(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(Main.ID, "hardened_clay")) instanceof Container);
@@ -67,7 +67,7 @@ class JobsTest {
     }
 
     @Test
-    void c2ContainersBehaveAsChimneyVentAndPumpAndListByConfig() {
+    void containersBehaveAsChimneyVentAndPumpAndListByConfig() {
         WorldServer world = Boot.newWorlds();
         Container stone = Boot.container("stone");
         IBlockState chimney = stone.func_176223_P(), vent = stone.func_176203_a(1);
@@ -93,7 +93,7 @@ class JobsTest {
     }
 
     @Test
-    void c3RecipesChainFromRelatedBlockToChimneysVentsAndPumps() {
+    void recipesChainFromRelatedBlockToChimneysVentsAndPumps() {
         Container clay = Boot.container("hardened_clay");
         ItemStack chimney = new ItemStack(clay, 1, 0), vent = new ItemStack(clay, 1, 1);
         ItemStack repeater = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("repeater")));
@@ -121,7 +121,7 @@ class JobsTest {
     }
 
     @Test
-    void c4CreativeTabShowsARandomContainerChangedAtMostEveryTwoSeconds() {
+    void creativeTabShowsARandomContainerChangedAtMostEveryTwoSeconds() {
         ItemStack icon = Main.CREATIVE_TAB.func_78016_d();
         assertTrue(Block.func_149634_a(icon.func_77973_b()) instanceof Container);
         for (int i = 0; i < 50; i++) {
@@ -130,7 +130,7 @@ class JobsTest {
     }
 
     @Test
-    void c5ConfigsAreReadIntoTheFieldsAndTheScreenOpens() throws Exception {
+    void configsAreReadIntoTheFieldsAndTheScreenOpens() throws Exception {
         // Set before the start: the main file, a container's color and a custom emitter.
         assertEquals(3.0f, Smoke.maxScale);
         assertEquals(0xff0000ff, Boot.container("glass").getColor().getARGB());
@@ -147,7 +147,7 @@ class JobsTest {
     }
 
     @Test
-    void c6ActiveEmitterGivesItsSmokeAndAnInactiveOneNone() {
+    void activeEmitterGivesItsSmokeAndAnInactiveOneNone() {
         WorldServer world = Boot.newWorlds();
         BlockPos lit = Boot.furnace(F, true), out = Boot.furnace(F.func_177982_a(4, 0, 0), false);
         assertSame(Blocks.field_150470_am, world.func_180495_p(lit).func_177230_c());
@@ -159,7 +159,7 @@ class JobsTest {
     }
 
     @Test
-    void c7SmokeGoesUpChimneysTakesTheirColorAndReachesTheClient() {
+    void smokeGoesUpChimneysTakesTheirColorAndReachesTheClient() {
         WorldServer world = Boot.newWorlds();
         Smoke.coloringFactor = 1;
         Container clay = Boot.container("hardened_clay");
@@ -189,7 +189,7 @@ class JobsTest {
     }
 
     @Test
-    void c8ClientMergesSmokeAndRendersItWithinDistanceAndBudget() {
+    void clientMergesSmokeAndRendersItWithinDistanceAndBudget() {
         Boot.newWorlds();
         List<Particle> particles = Minecraft.func_71410_x().field_71452_i.particles;
         BlockPos near = new BlockPos(2, 0, 2), far = new BlockPos(500, 0, 0);
@@ -213,7 +213,7 @@ class JobsTest {
     }
 
     @Test
-    void c9PlacingAContainerOrAClientRequestRefreshesEmitters() {
+    void placingAContainerOrAClientRequestRefreshesEmitters() {
         WorldServer world = Boot.newWorlds();
         Container stone = Boot.container("stone");
         BlockPos furnace = Boot.furnace(F, true), asked = Boot.furnace(F.func_177982_a(8, 0, 0), true);
@@ -234,7 +234,7 @@ class JobsTest {
     }
 
     @Test
-    void c10PumpRunsByRedstoneOrEnergyLightsUpAndKeepsItsEnergy() {
+    void pumpRunsByRedstoneOrEnergyLightsUpAndKeepsItsEnergy() {
         WorldServer world = Boot.newWorlds();
         Container stone = Boot.container("stone");
         IBlockState state = stone.func_176203_a(2);
@@ -269,7 +269,7 @@ class JobsTest {
     }
 
     @Test
-    void c11SmokerHasItsOwnConfigAndSmokesWithoutChimney() {
+    void smokerHasItsOwnConfigAndSmokesWithoutChimney() {
         assertTrue(new File(Boot.CONFIG, "adchimneys/smoker.cfg").isFile());
         Boot.newWorlds();
         BlockPos smoker = Boot.place(F, Main.getSmoker().func_176223_P());
@@ -278,7 +278,7 @@ class JobsTest {
     }
 
     @Test
-    void c12SmokeAndEmitterSurviveNbt() {
+    void smokeAndEmitterSurviveNbt() {
         Smoke smoke = new Smoke(5, 2, 1.5f, ColorARGB.from(0x80ff0000));
         Smoke read = Smoke.getFromNBT(smoke.writeToNBT(new NBTTagCompound()));
         assertEquals(smoke.toString(), read.toString());

@@ -40,7 +40,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** One test per job P1-P12, in the game world that Boot starts. */
+/** One test per job of start, command, sources, gas, chunk and entity pollution, in the game world that Boot starts. */
 @ExtendWith(InGame.class)
 class JobsTest {
     static final BlockPos CLOUD = new BlockPos(8, 160, 8);
@@ -78,7 +78,7 @@ class JobsTest {
     }
 
     @Test
-    void p1StartWritesConfigsRegistersPollutantsReadsBiomeConfigsAndTheCommand() throws IOException {
+    void startWritesConfigsRegistersPollutantsReadsBiomeConfigsAndTheCommand() throws IOException {
         String config = new String(Files.readAllBytes(new File(Boot.CONFIG, "adpother.cfg").toPath()), StandardCharsets.UTF_8);
         assertTrue(config.contains("globalEmissionRate=100") && config.contains("VanillaFurnace=true"));
         assertTrue(new File(Boot.CONFIG, "adpother/biomes/minecraft_plains.cfg").exists());
@@ -91,14 +91,14 @@ class JobsTest {
     }
 
     @Test
-    void p2GenAddsTheAmountAtTheConcentrationAltitude() {
+    void genAddsTheAmountAtTheConcentrationAltitude() {
         Boot.newWorlds();
         assertTrue(Boot.run("pother gen carbon 100").get(0).startsWith("Added 100 units of"));
         assertEquals(100, counted("carbon"));
     }
 
     @Test
-    void p3CleanRemovesThePollutantsOfTheChunk() {
+    void cleanRemovesThePollutantsOfTheChunk() {
         Boot.newWorlds();
         Boot.place(CLOUD, gas("carbon").withAmount(16));
         WorldData data = WorldData.getData(Boot.world);
@@ -110,7 +110,7 @@ class JobsTest {
     }
 
     @Test
-    void p4InfoReportsEachPollutantAndTheFlyingEmissions() {
+    void infoReportsEachPollutantAndTheFlyingEmissions() {
         Boot.newWorlds();
         Boot.place(CLOUD, gas("carbon").withAmount(16));
         List<String> replies = Boot.run("pother info");
@@ -120,7 +120,7 @@ class JobsTest {
     }
 
     @Test
-    void p5ListEmittersLogsEachEmitter() {
+    void listEmittersLogsEachEmitter() {
         Boot.newWorlds();
         SimpleLogger logger = (SimpleLogger) Main.instance.getLogger();
         ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -132,7 +132,7 @@ class JobsTest {
     }
 
     @Test
-    void p6RecalcCountsThePollutantBlocksAgain() {
+    void recalcCountsThePollutantBlocksAgain() {
         Boot.newWorlds();
         Boot.place(CLOUD, gas("carbon").withAmount(9));
         info("carbon").setAmount(500);
@@ -141,7 +141,7 @@ class JobsTest {
     }
 
     @Test
-    void p7TestEmitterEmitsFromTheEmitterInSight() {
+    void testEmitterEmitsFromTheEmitterInSight() {
         Boot.newWorlds();
         Boot.place(Boot.P.func_177977_b(), state("lit_furnace"));
         Boot.player.field_70125_A = 90;
@@ -152,7 +152,7 @@ class JobsTest {
     }
 
     @Test
-    void p8TestInfluenceReportsAndAppliesThePollutantToTheBlockInSight() {
+    void testInfluenceReportsAndAppliesThePollutantToTheBlockInSight() {
         Boot.newWorlds();
         BlockPos grass = Boot.place(Boot.P.func_177977_b(), state("grass"));
         Boot.player.field_70125_A = 90;
@@ -163,7 +163,7 @@ class JobsTest {
     }
 
     @Test
-    void p9FurnaceFuelAndFireEmitThroughTheirHooks() {
+    void furnaceFuelAndFireEmitThroughTheirHooks() {
         Boot.newWorlds();
         TileEntityFurnace furnace = (TileEntityFurnace) Boot.world.func_175625_s(Boot.place(Boot.P, state("furnace")));
         furnace.func_70299_a(0, new ItemStack(Item.func_111206_d("cobblestone"), 8, 0));
@@ -180,7 +180,7 @@ class JobsTest {
     }
 
     @Test
-    void p9ExplosionsBrokenBlocksAndLavaOnWaterEmitThroughTheirHooks() {
+    void explosionsBrokenBlocksAndLavaOnWaterEmitThroughTheirHooks() {
         Boot.newWorlds();
         Boot.place(Boot.P, state("coal_ore"));
         Boot.world.func_72876_a(null, 8.5, 64.5, 8.5, 4, true);
@@ -195,7 +195,7 @@ class JobsTest {
     }
 
     @Test
-    void p9RandomTicksOfTorchesAndActiveEmittersEmit() throws IOException {
+    void randomTicksOfTorchesAndActiveEmittersEmit() throws IOException {
         Boot.newWorlds();
         File file = new File(Boot.CONFIG, "adpother.cfg");
         byte[] saved = Files.readAllBytes(file.toPath());
@@ -212,7 +212,7 @@ class JobsTest {
     }
 
     @Test
-    void p10GasRisesToItsAltitudeAndDriftsWithTheWind() {
+    void gasRisesToItsAltitudeAndDriftsWithTheWind() {
         WorldServer world = Boot.newWorlds();
         Pollutant<?> carbon = gas("carbon");
         carbon.pump(world, CLOUD.func_177979_c(10), 16);
@@ -233,7 +233,7 @@ class JobsTest {
     }
 
     @Test
-    void p10AcidRainTurnsGrassWaterAndStoneAndTheGasIsAbsorbed() {
+    void acidRainTurnsGrassWaterAndStoneAndTheGasIsAbsorbed() {
         WorldServer world = Boot.newWorlds();
         // The desert's config absorbs all sulfur that acts.
         world.defaultBiome = Biomes.field_76769_d;
@@ -249,7 +249,7 @@ class JobsTest {
     }
 
     @Test
-    void p10CloudsAreWalkableWhereConfiguredAndGasItemsLeak() {
+    void cloudsAreWalkableWhereConfiguredAndGasItemsLeak() {
         WorldServer world = Boot.newWorlds();
         Pollutant<?> carbon = gas("carbon");
         assertNull(carbon.func_180646_a(carbon.withAmount(16), world, CLOUD));
@@ -264,7 +264,7 @@ class JobsTest {
     }
 
     @Test
-    void p11ChunkPollutionFollowsPollutantBlocks() {
+    void chunkPollutionFollowsPollutantBlocks() {
         Boot.newWorlds();
         Pollutant<?> carbon = gas("carbon");
         Boot.place(CLOUD, carbon.withAmount(5));
@@ -278,7 +278,7 @@ class JobsTest {
     }
 
     @Test
-    void p12GasHurtsPoisonsAndChokesUnprotectedLivingsAndIsSyncedToTheClient() {
+    void gasHurtsPoisonsAndChokesUnprotectedLivingsAndIsSyncedToTheClient() {
         WorldServer world = Boot.newWorlds();
         EntityPlayerMP player = Boot.player;
         Pollutant<?> sulfur = gas("sulfur");

@@ -69,7 +69,7 @@ import net.minecraftforge.event.entity.player.AnvilRepairEvent;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** One test per job P13-P20, P22, P23: the player's tools, filters, smog and compat, in the game world. */
+/** One test per job of the player's tools, filters, smog and compat, in the game world. */
 @ExtendWith(InGame.class)
 class ToolsTest {
     static Pollutant<?> carbon() { return Pollutants.BuiltIn.CARBON.get(); }
@@ -87,7 +87,7 @@ class ToolsTest {
     }
 
     @Test
-    void p13AerometerModelAndTooltipFollowItsCarrier() {
+    void aerometerModelAndTooltipFollowItsCarrier() {
         Boot.newWorlds();
         smog();
         ItemStack meter = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(Main.ID, "aerometer")));
@@ -121,7 +121,7 @@ class ToolsTest {
     }
 
     @Test
-    void p14RespiratorProtectsWhileItsFiltersHaveRoom() {
+    void respiratorProtectsWhileItsFiltersHaveRoom() {
         Boot.newWorlds();
         smog();
         ItemStack mask = crafted(Materials.IRON.respirator);
@@ -136,7 +136,7 @@ class ToolsTest {
     }
 
     @Test
-    void p15VacuumBagFillsWearsLeaksAndDropsAFlyingPollutant() {
+    void vacuumBagFillsWearsLeaksAndDropsAFlyingPollutant() {
         WorldServer world = Boot.newWorlds();
         VacuumBag bag = Materials.IRON.vacuumBag;
         ItemStack stack = crafted(bag);
@@ -161,7 +161,7 @@ class ToolsTest {
     }
 
     @Test
-    void p16VacuumTubeSucksGasIntoTheBagElseBesideThePlayer() {
+    void vacuumTubeSucksGasIntoTheBagElseBesideThePlayer() {
         WorldServer world = Boot.newWorlds();
         Minecraft mc = Minecraft.func_71410_x();
         BlockPos gas = Boot.P.func_177982_a(3, 0, 0);
@@ -190,7 +190,7 @@ class ToolsTest {
     }
 
     @Test
-    void p17WailaShowsTheContentOfAFilterBlock() {
+    void wailaShowsTheContentOfAFilterBlock() {
         WorldServer world = Boot.newWorlds();
         Filter filter = Materials.IRON.filter;
         Boot.place(Boot.P, filter.func_176223_P());
@@ -210,7 +210,7 @@ class ToolsTest {
 
     /** A random tick on polluted water, as the patched updateBlocks gives it, spoils the soil below. */
     @Test
-    void p18PollutedWaterSpoilsTheSoilBelow() {
+    void pollutedWaterSpoilsTheSoilBelow() {
         WorldServer world = Boot.newWorlds();
         BlockPos grass = Boot.P.func_177977_b(), dirt = grass.func_177982_a(1, 0, 0);
         world.func_175656_a(grass, Blocks.field_150349_c.func_176223_P());
@@ -224,7 +224,7 @@ class ToolsTest {
     }
 
     @Test
-    void p19SmogThickensTheClientFogAndColoursItsSky() {
+    void smogThickensTheClientFogAndColoursItsSky() {
         Boot.newWorlds();
         Boot.tick(1);
         Entity viewer = Minecraft.func_71410_x().field_71439_g;
@@ -241,7 +241,7 @@ class ToolsTest {
     }
 
     @Test
-    void p20ReplacingAFilterOnTheAnvilGivesTheConfiguredExperience() {
+    void replacingAFilterOnTheAnvilGivesTheConfiguredExperience() {
         Boot.newWorlds();
         ItemStack mask = crafted(Materials.IRON.respirator), charcoal = new ItemStack(Item.func_111206_d("coal"), 8, 1);
         Respirators.Respirator respirator = Main.getRespirators().findBy(mask);
@@ -257,7 +257,7 @@ class ToolsTest {
     }
 
     @Test
-    void p23ConfigFileIsWrittenAndTheScreenAppliesItsChanges() throws Exception {
+    void configFileIsWrittenAndTheScreenAppliesItsChanges() throws Exception {
         WorldServer world = Boot.newWorlds();
         Path file = new File(Boot.CONFIG, "adpother.cfg").toPath();
         byte[] saved = Files.readAllBytes(file);
@@ -322,7 +322,7 @@ class ToolsTest {
     }
 
     @Test
-    void p22OtherModsEmitWhileActiveDynamicTreesLoseBranchesAndBaublesAreWorn() {
+    void otherModsEmitWhileActiveDynamicTreesLoseBranchesAndBaublesAreWorn() {
         WorldServer world = Boot.newWorlds();
         NBTTagCompound fuel = new NBTTagCompound(), boiler = nbt("MetaTileEntity", fuel), smeltery = new NBTTagCompound();
         fuel.func_74768_a("FuelBurnTimeLeft", 50);

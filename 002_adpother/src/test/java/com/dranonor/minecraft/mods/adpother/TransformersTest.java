@@ -28,7 +28,7 @@ import org.objectweb.asm.*;
 import org.objectweb.asm.tree.*;
 
 /**
- * P21: every transformer LoadingPlugin lists patches its target. For another mod's class, one of
+ * Every transformer LoadingPlugin lists patches its target. For another mod's class, one of
  * that name is built whose target method holds the call the transformer matches; the patched class
  * must verify, and following its stack gives the calls it makes with what each gets (R the call's
  * receiver, A0 its argument, Ln a local), which must hold the handler's and the unpatched ones.
@@ -97,7 +97,7 @@ public class TransformersTest implements Opcodes {
         }
     }
 
-    /** The vanilla transformers at work: an animal fed, a furnace smelting, rain drawn (the aerometer's model is P13's). */
+    /** The vanilla transformers at work: an animal fed, a furnace smelting, rain drawn (the aerometer's model is in ToolsTest). */
     @Test
     @ExtendWith(InGame.class)
     void animalsFedFurnacesSmeltingAndAcidRainGoThroughTheirTransformers() {
