@@ -26,7 +26,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     private int maxDamage;
     private String unlocalizedName;
 
-    public static Item func_150898_a(Block block) { Item air = Items.field_190931_a; return field_179220_a.getOrDefault(block, air); }
+    public static Item func_150898_a(Block block) { return field_179220_a.getOrDefault(block, Items.field_190931_a); }
     public static Item func_111206_d(String name) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)); }
 
     public Item func_77625_d(int size) { field_77777_bU = size; return this; }

@@ -24,7 +24,7 @@ public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implement
         for (; i + 1 < recipe.length; i += 2) {
             Object o = recipe[i + 1];
             keys.put((Character) recipe[i], o instanceof Ingredient ? (Ingredient) o : o instanceof String ? Ingredient.func_193369_a(OreDictionary.getOres((String) o).toArray(new ItemStack[0]))
-                    : Ingredient.func_193369_a(o instanceof ItemStack ? (ItemStack) o : o instanceof Item ? new ItemStack((Item) o, 1, 32767) : new ItemStack((Block) o, 1, 32767)));
+                    : Ingredient.func_193369_a(o instanceof ItemStack ? (ItemStack) o : o instanceof Item ? new ItemStack((Item) o, 1, OreDictionary.WILDCARD_VALUE) : new ItemStack((Block) o, 1, OreDictionary.WILDCARD_VALUE)));
         }
         for (int row = 0; row < height; ++row)
             for (char c : ((String) recipe[row]).toCharArray()) input.add(Objects.requireNonNull(keys.get(c), "Pattern references undefined symbol " + c));

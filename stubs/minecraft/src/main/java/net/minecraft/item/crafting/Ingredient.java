@@ -4,6 +4,7 @@ package net.minecraft.item.crafting;
 import java.util.function.Predicate;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class Ingredient implements Predicate<ItemStack> {
     private final ItemStack[] matchingStacks;
@@ -17,7 +18,7 @@ public class Ingredient implements Predicate<ItemStack> {
     @Override
     public boolean test(ItemStack stack) {
         for (ItemStack s : matchingStacks)
-            if (stack != null && s.func_77973_b() == stack.func_77973_b() && (s.func_77960_j() == 32767 || s.func_77960_j() == stack.func_77960_j())) return true;
+            if (stack != null && s.func_77973_b() == stack.func_77973_b() && (s.func_77960_j() == OreDictionary.WILDCARD_VALUE || s.func_77960_j() == stack.func_77960_j())) return true;
         return false;
     }
 }

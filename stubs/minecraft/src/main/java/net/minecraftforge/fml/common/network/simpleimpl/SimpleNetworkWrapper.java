@@ -21,7 +21,7 @@ public class SimpleNetworkWrapper {
     public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(Class<? extends IMessageHandler<REQ, REPLY>> handler, Class<REQ> type, int id, Side side) {
         discriminators.put(type, id);
         types.put(id, type);
-        handlers.put(side + ":" + id, (IMessageHandler<IMessage, IMessage>) (IMessageHandler<?, ?>) newInstance(handler));
+        handlers.put(side + ":" + id, (IMessageHandler<IMessage, IMessage>) newInstance(handler));
     }
 
     public void sendToServer(IMessage message) {
