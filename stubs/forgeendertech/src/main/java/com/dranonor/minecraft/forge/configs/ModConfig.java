@@ -3,6 +3,7 @@
 package com.dranonor.minecraft.forge.configs;
 
 import com.dranonor.common.IntBounds;
+import com.dranonor.minecraft.forge.ForgeBounds;
 import com.dranonor.minecraft.forge.math.Percentage;
 
 import java.io.File;
@@ -10,7 +11,7 @@ import java.io.File;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
 public abstract class ModConfig extends UnitConfig {
-    public static final IntBounds BOUNDS_PERCENTAGE_SLIDER = IntBounds.from(0, 100);
+    public static final IntBounds BOUNDS_PERCENTAGE_SLIDER = ForgeBounds.PERCENTAGE.getIntBounds();
 
     private final File configDir;
 

@@ -132,7 +132,7 @@ public class WorldSearch {
                     result.high[i] = Math.max(result.high[i], xyz[i]);
                 }
                 for (EnumFacing facing : EnumFacing.values()) {
-                    if (seen.add(pos.func_177972_a(facing))) result.sort(world, pos.func_177972_a(facing), facing);
+                    if (seen.add(pos.func_177972_a(facing))) result.classify(world, pos.func_177972_a(facing), facing);
                 }
             }
             return result;
@@ -142,7 +142,7 @@ public class WorldSearch {
             return new int[]{pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()};
         }
 
-        private void sort(World world, BlockPos pos, EnumFacing facing) {
+        private void classify(World world, BlockPos pos, EnumFacing facing) {
             if (isPipe(world, pos)) {
                 (VentPipe.from(world, pos).isActive(world) ? activeVents : passiveVents).add(pos);
             } else if (VentPipe.VALID_CHIMNEY_BLOCK.test(world, pos)) {

@@ -8,12 +8,12 @@ public class MethodDescriptor {
     private final String text;
 
     private MethodDescriptor(Types returnType, Types[] parameters) {
-        StringBuilder text = new StringBuilder("(");
+        StringBuilder builder = new StringBuilder("(");
         for (Types parameter : parameters) {
-            text.append(parameter);
+            builder.append(parameter);
         }
         this.returnType = returnType;
-        this.text = text.append(')').append(returnType).toString();
+        this.text = builder.append(')').append(returnType).toString();
     }
 
     public static MethodDescriptor of(Types returnType) {
