@@ -149,7 +149,7 @@ public class Container extends RelatedBlock implements ISmokeContainer {
     }
 
     @Override
-    public void func_149666_a(CreativeTabs itemIn, NonNullList<ItemStack> items) {
+    public void func_149666_a(CreativeTabs tab, NonNullList<ItemStack> items) {
         for (Type type : Type.values()) {
             // Vents and pumps can be hidden separately through config.
             if (((type != Type.VENT) || displayVents) && ((type != Type.PUMP) || displayPumps)) {
@@ -183,7 +183,7 @@ public class Container extends RelatedBlock implements ISmokeContainer {
 
     @Override
     public ItemBlock createBlockItem() {
-        ItemBlock blockItem = new ForgeBlockItem(this) {
+        return new ForgeBlockItem(this) {
 
             @Override
             public String func_77667_c(ItemStack stack) {
@@ -193,7 +193,6 @@ public class Container extends RelatedBlock implements ISmokeContainer {
                 return super.func_77667_c(stack) + "." + Type.values()[meta].func_176610_l();
             }
         };
-        return blockItem;
     }
 
     @Override
@@ -324,8 +323,7 @@ public class Container extends RelatedBlock implements ISmokeContainer {
     }
 
     public boolean isPump(IBlockState state) {
-        Type value = state.func_177229_b(TYPE);
-        return value == Type.PUMP;
+        return state.func_177229_b(TYPE) == Type.PUMP;
     }
 
     public boolean isVent(IBlockState state) {
@@ -366,8 +364,7 @@ public class Container extends RelatedBlock implements ISmokeContainer {
                 }
             }
         }
-        int value = super.getLightValue(state, world, pos);
-        return value;
+        return super.getLightValue(state, world, pos);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dranonor.minecraft.mods.adchimneys.blocks;
 
+import com.dranonor.minecraft.forge.math.GameTime;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.block.state.IBlockState;
@@ -37,7 +39,7 @@ public class TileEntityPump extends TileEntity implements ITickable {
     public void func_73660_a() {
         // Energy is taken once a second; the light and the clients are updated when the pump turns
         // on or off.
-        if (!field_145850_b.field_72995_K && (field_145850_b.func_82737_E() % 20 == 0)) {
+        if (!field_145850_b.field_72995_K && (field_145850_b.func_82737_E() % GameTime.TICKS_PER_SECOND == 0)) {
             boolean isActive = isActive();
             if (isActive && requiresForgeEnergy) {
                 energy.extractEnergy(energyUse, false);

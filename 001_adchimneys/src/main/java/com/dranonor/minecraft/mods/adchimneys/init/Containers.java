@@ -34,8 +34,8 @@ public class Containers extends UnitsInit<Container> {
     public Containers(ForgeMod mod) {
         super(mod);
         File dir = new File(mod.getConfig().getConfigDir(), IForgeUnit.getClassRegName(Containers.class));
-        for (BuiltInContainers e : BuiltInContainers.values()) {
-            add(new Container(mod, new UnitConfig(dir, e.name()), e.name(), UnitId.from(e.name()), ColorARGB.from(e.color), 6));
+        for (BuiltInContainers builtIn : BuiltInContainers.values()) {
+            add(new Container(mod, new UnitConfig(dir, builtIn.name()), builtIn.name(), UnitId.from(builtIn.name()), ColorARGB.from(builtIn.color), 6));
         }
     }
 }

@@ -63,8 +63,8 @@ public class Emitters extends RelatedUnitsInit<Emitter, Emitters.BuiltInEmitters
     }
 
     @Override
-    public Emitter createDefaultUnitFrom(UnitConfig config, BuiltInEmitters e) {
-        return new Emitter(config, UnitId.from(e, true), e.smoke, Smoke.defaultColor, e.canEmitAside, false, e.activeStateTag, "", false);
+    public Emitter createDefaultUnitFrom(UnitConfig config, BuiltInEmitters builtIn) {
+        return new Emitter(config, UnitId.from(builtIn, true), builtIn.smoke, Smoke.defaultColor, builtIn.canEmitAside, false, builtIn.activeStateTag, "", false);
     }
 
     @Override

@@ -92,17 +92,17 @@ public class Emitter extends ForgeEmitter {
     }
 
     public void writeToNBT(final NBTTagCompound compound) {
-        final NBTTagCompound source = new NBTTagCompound();
-        source.func_74778_a(Tags.RELATED_BLOCK_ID.name(), getRelatedId().toString());
-        getSmoke().writeToNBT(source);
+        final NBTTagCompound target = new NBTTagCompound();
+        target.func_74778_a(Tags.RELATED_BLOCK_ID.name(), getRelatedId().toString());
+        getSmoke().writeToNBT(target);
         // The configured color is written apart from the smoke's own color list.
-        source.func_74768_a(Tags.COLOR.name(), getColor().getARGB());
-        source.func_74757_a(Tags.CAN_EMIT_ASIDE.name(), canEmitAside());
-        source.func_74757_a(Tags.EMIT_WITHOUT_CHIMNEY.name(), emitWithoutChimney());
-        source.func_74757_a(Tags.USE_DROPPED_ITEM_META.name(), useDroppedItemMeta());
-        source.func_74778_a(Tags.NBT_CONTROL_KEY.name(), getActiveStateTag());
-        source.func_74778_a(Tags.IDENTITY_TAG.name(), getIdentityTag().toString());
-        compound.func_74782_a(getClass().getSimpleName(), source);
+        target.func_74768_a(Tags.COLOR.name(), getColor().getARGB());
+        target.func_74757_a(Tags.CAN_EMIT_ASIDE.name(), canEmitAside());
+        target.func_74757_a(Tags.EMIT_WITHOUT_CHIMNEY.name(), emitWithoutChimney());
+        target.func_74757_a(Tags.USE_DROPPED_ITEM_META.name(), useDroppedItemMeta());
+        target.func_74778_a(Tags.NBT_CONTROL_KEY.name(), getActiveStateTag());
+        target.func_74778_a(Tags.IDENTITY_TAG.name(), getIdentityTag().toString());
+        compound.func_74782_a(getClass().getSimpleName(), target);
     }
 
     public String getClassCategory() {

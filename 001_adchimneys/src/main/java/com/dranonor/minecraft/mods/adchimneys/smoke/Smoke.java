@@ -224,10 +224,10 @@ public class Smoke {
         return smoke;
     }
 
-    public Smoke devideInto(final float amount) {
+    public Smoke devideInto(final float parts) {
         // Divides amount and intensity, keeps scale: amount 8 and intensity 4 into 2 give 4 and 2.
         // A divisor of 0 yields infinite or NaN floats.
-        final Smoke smoke = new Smoke(getAmount() / amount, getIntencity() / amount, getScale());
+        final Smoke smoke = new Smoke(getAmount() / parts, getIntencity() / parts, getScale());
         smoke.colors.addAll(colors);
         return smoke;
     }
@@ -237,16 +237,16 @@ public class Smoke {
      * ARGB ints in list order.
      */
     public NBTTagCompound writeToNBT(final NBTTagCompound compound) {
-        final NBTTagCompound source = new NBTTagCompound();
-        source.func_74776_a(Tags.AMOUNT.name(), getAmount());
-        source.func_74776_a(Tags.INTENCITY.name(), getIntencity());
-        source.func_74776_a(Tags.SCALE.name(), getScale());
+        final NBTTagCompound target = new NBTTagCompound();
+        target.func_74776_a(Tags.AMOUNT.name(), getAmount());
+        target.func_74776_a(Tags.INTENCITY.name(), getIntencity());
+        target.func_74776_a(Tags.SCALE.name(), getScale());
         final int[] intColors = new int[colors.size()];
         for (int i = 0; i < intColors.length; i++) {
             intColors[i] = colors.get(i).getARGB();
         }
-        source.func_74783_a(Tags.COLORS.name(), intColors);
-        compound.func_74782_a(getClass().getSimpleName(), source);
+        target.func_74783_a(Tags.COLORS.name(), intColors);
+        compound.func_74782_a(getClass().getSimpleName(), target);
         return compound;
     }
 }
