@@ -150,8 +150,7 @@ public class Command extends ForgeCommand {
                     switch (args[0]) {
                         case "emitter":
                             final UnitId id = UnitId.from(world.func_180495_p(pos));
-                            // A null result from findBy passes the cast and is handled below.
-                            final Emitter emitter = (Emitter) Main.getEmitters().findBy(world, pos);
+                            final Emitter emitter = Main.getEmitters().findBy(world, pos);
                             String info = id + " at " + pos;
 
                             if (emitter == null)

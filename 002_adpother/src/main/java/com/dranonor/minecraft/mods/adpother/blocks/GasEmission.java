@@ -339,8 +339,7 @@ public abstract class GasEmission extends Pollutant<EntityPollutant> {
     public Map<ItemStack, IStorageItem> getProtectiveItems(EntityLivingBase living) {
         Map<ItemStack, IStorageItem> items = new HashMap<>();
         for (ItemStack stack : ForgeEntity.getEquipmentOn(living)) {
-            // Assumes the lookup returns a respirator or null for every equipped stack.
-            final Respirators.Respirator respirator = (Respirators.Respirator) Main.getRespirators().findBy(stack);
+            final Respirators.Respirator respirator = Main.getRespirators().findBy(stack);
             if (respirator != null && respirator.isFunctional(stack)) {
                 IStorage.Content content = respirator.getContent(stack);
                 // Full or non-functional respirators give no protection against this pollutant.
@@ -500,7 +499,7 @@ public abstract class GasEmission extends Pollutant<EntityPollutant> {
     }
 
     public ItemBlock createBlockItem() {
-        ItemBlock blockItem = new ForgeBlockItem(this) {
+        return new ForgeBlockItem(this) {
             @Override
             public boolean onEntityItemUpdate(EntityItem entityItem) {
                 World world = entityItem.func_130014_f_();
@@ -525,15 +524,13 @@ public abstract class GasEmission extends Pollutant<EntityPollutant> {
                 super.func_77663_a(stack, world, entity, itemSlot, isSelected);
             }
         };
-        return blockItem;
     }
 
     /* Functional */
 
     @Override
     protected boolean spread(World world, BlockPos pos, IBlockState state) {
-        boolean spreaded = super.spread(world, pos, state);
-        return spreaded;
+        return super.spread(world, pos, state);
     }
 
     protected BlockPos getFirstUnderlyingBlock(World world, BlockPos startPos) {

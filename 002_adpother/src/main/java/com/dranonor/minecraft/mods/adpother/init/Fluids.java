@@ -216,11 +216,7 @@ public class Fluids extends UnitsInit<IFluidBlock> {
                 return true;
             }
 
-            boolean isPlantOreGrowable = (
-                    block instanceof IPlantable ||
-                    block instanceof IGrowable
-            );
-            return isPlantOreGrowable;
+            return block instanceof IPlantable || block instanceof IGrowable;
         }
 
         @Override

@@ -58,7 +58,7 @@ public class Respirator extends EquipmentItem implements IBaubleWear {
     @Override
     public void func_77622_d(ItemStack stack, World worldIn, EntityPlayer playerIn) {
         super.func_77622_d(stack, worldIn, playerIn);
-        Respirators.Respirator respirator = (Respirators.Respirator) Main.getRespirators().findBy(stack);
+        Respirators.Respirator respirator = Main.getRespirators().findBy(stack);
         if (respirator != null)
             respirator.installFiltersFor(stack, Pollutants.BuiltIn.CARBON.get(), Pollutants.BuiltIn.SULFUR.get());
     }

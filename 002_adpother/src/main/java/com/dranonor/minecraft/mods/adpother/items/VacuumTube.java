@@ -14,7 +14,6 @@ import com.dranonor.minecraft.forge.units.UnitId;
 import com.dranonor.minecraft.mods.adpother.blocks.Pollutant;
 import com.dranonor.minecraft.mods.adpother.init.Materials;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
@@ -149,7 +148,7 @@ public class VacuumTube extends DamageableItem {
 
             // 1. Or Try to Suck Right into Inventory (If Enabled in Config)
             if (!pumped && tube.canSuckIntoInventory) {
-                ItemStack suckedStack = new ItemStack((Block) pollutant);
+                ItemStack suckedStack = new ItemStack(pollutant);
                 pumped = player.field_71071_by.func_70441_a(suckedStack);
             }
 

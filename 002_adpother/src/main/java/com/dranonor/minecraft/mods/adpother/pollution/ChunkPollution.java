@@ -65,7 +65,7 @@ public class ChunkPollution extends AbstractPollution {
                     // emitter's related blocks, or with none if no emitter is found.
                     TileEntity tile = Emitter.isEntity(source) ?  null : world.func_175625_s(pos);
                     if (tile != null) {
-                        Emitter emitter = (Emitter) Main.getEmitters().findBy(world, pos);
+                        Emitter emitter = Main.getEmitters().findBy(world, pos);
                         Set<BlockState> relatedBlocks = emitter != null ?
                             emitter.getRelatedBlocks() : Collections.emptySet();
                         WorldData.scheduleEmissionFor(tile, relatedBlocks, pollutant, intAmount);
@@ -89,7 +89,7 @@ public class ChunkPollution extends AbstractPollution {
             PollutionInfo info = getOrCreateInfoFor(pollutant);
             double fractAmount = info.getFractAmount() + amount;
             int intAmount = MathHelper.func_76128_c(fractAmount);
-            fractAmount -= (double) intAmount;
+            fractAmount -= intAmount;
             info.setFractAmount(fractAmount);
 
             return intAmount;

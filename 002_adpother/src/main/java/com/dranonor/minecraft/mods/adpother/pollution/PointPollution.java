@@ -105,8 +105,7 @@ public class PointPollution extends AbstractPollution
                 .func_177963_a(0d, position.field_72448_b, 0d)).toVec3d();
         float distance = (float) position.func_72438_d(chunkCenter);
         float factor = distanceBounds.approxFactor(distance);
-            amount = IntBounds.from(0, amount).approxDown(factor);
-            return amount;
+            return IntBounds.from(0, amount).approxDown(factor);
         }).sum();
 
             if (cumulativeAmount > 0)

@@ -45,7 +45,7 @@ public class PollutionInfo implements INBTSerializable<PollutionInfo>
     int criticalAmount = getCriticalAmountIn(biome);
         if (criticalAmount == 0)
             return 0f;
-        return (float)getAmount() / (float)criticalAmount;
+        return (float)getAmount() / criticalAmount;
     }
 
     public Percentage getPercentageIn(Biome biome)
@@ -63,7 +63,7 @@ public class PollutionInfo implements INBTSerializable<PollutionInfo>
      * so the decimal separator can differ.
      */
     public String getFormatedAmount()
-    { return String.format(FLOAT_VALUE_FORMAT, (double)getAmount() + getFractAmount()); }
+    { return String.format(FLOAT_VALUE_FORMAT, getAmount() + getFractAmount()); }
 
     public String toChatString(Biome biome)
     {

@@ -97,9 +97,8 @@ public class WorldData
 
 	@Nullable
 	public static Boolean onBlockRandomTick(World world, BlockPos pos) {
-		Boolean result = null;
 		if (ForgeWorld.isClientSide(world)) {
-			return result;
+			return null;
 		}
 		// This profiler section must be closed before every return that follows it. The only early
 		// return comes before it is opened.
@@ -124,7 +123,7 @@ public class WorldData
 			fluid.affectSoilFrom(world, pos);
 		}
 		world.field_72984_F.func_76319_b();
-		return result;
+		return null;
 	}
 
 	public static void onBlockBroken(World world, BlockPos pos, IBlockState state) {
@@ -344,9 +343,8 @@ public class WorldData
 				    && PlayerEvents.Smog.color != null) {
 				ColorARGB color = PlayerEvents.Smog.color;
 
-				Vec3d vec = new Vec3d(color.getRed().toFloat(), color.getGreen().toFloat(),
+				return new Vec3d(color.getRed().toFloat(), color.getGreen().toFloat(),
 					    color.getBlue().toFloat());
-				return vec;
 			}
 			return vanillaColor;
 		}
