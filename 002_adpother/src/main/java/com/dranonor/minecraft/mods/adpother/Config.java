@@ -54,17 +54,17 @@ public class Config extends ModConfig {
                 IntBounds.from(-10, 10), "Defines the experience gain after replacing the filter material in a respirator or a vacuum bag.");
 
         // -- EmissionsSources --
-        final String sources = Names.dotted().join(NAME_SERVER, "Emission Sources");
+        final String NAME_SOURCES = Names.dotted().join(NAME_SERVER, "Emission Sources");
         final String switch_comment = "Enables / disables emissions from this source.";
         final String rate_comment = "Defines the rate of emissions from this source (in percents).";
         // -- general sources --
-        BreakableBlock.rate = getPercentage(sources, "Breakables", 100, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
-        EntityEmission.rate = getPercentage(sources, "Entities", 100, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
+        BreakableBlock.rate = getPercentage(NAME_SOURCES, "Breakables", 100, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
+        EntityEmission.rate = getPercentage(NAME_SOURCES, "Entities", 100, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
         // Torches default to 0, while the other rates default to 100.
-        Torch.rate = getPercentage(sources, "Torches", 0, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
+        Torch.rate = getPercentage(NAME_SOURCES, "Torches", 0, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
         // -- event-based sources --
-        WorldData.FurnaceFuelBurned.generateEmissions = getBool(sources, "VanillaFurnace", true, switch_comment);
-        WorldData.BlockCaughtFire.generateEmissions = getBool(sources, "Fire", true, switch_comment);
+        WorldData.FurnaceFuelBurned.generateEmissions = getBool(NAME_SOURCES, "VanillaFurnace", true, switch_comment);
+        WorldData.BlockCaughtFire.generateEmissions = getBool(NAME_SOURCES, "Fire", true, switch_comment);
         // -- mod-related sources --
         final Sources allSources = Main.getSources();
         // When Main.getSources() returns null, no per-source switch is read and no source's
@@ -73,11 +73,11 @@ public class Config extends ModConfig {
             for (SourceBase source : allSources.getAll()) {
                 // The key is the source's simple class name. Renaming a class changes its config
                 // key, and sources of the same class share one key.
-                final boolean enabled = getBool(sources, source.getClass().getSimpleName(), true, switch_comment);
+                final boolean enabled = getBool(NAME_SOURCES, source.getClass().getSimpleName(), true, switch_comment);
                 source.setEnabled(enabled);
             }
         // -- optional mods --
-        ImmersiveVehicles.rate = getPercentage(sources, "ImmersiveVehicles(MTS)", 100, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
+        ImmersiveVehicles.rate = getPercentage(NAME_SOURCES, "ImmersiveVehicles(MTS)", 100, BOUNDS_PERCENTAGE_SLIDER, rate_comment).toFraction();
     }
 
     // ~~ GuiFactory ~~

@@ -95,32 +95,32 @@ public class PollutedWater extends FluidBlock {
     public Vec3d getFlowVector(IBlockAccess world, BlockPos pos) {
         Vec3d vec = new Vec3d(0.0D, 0.0D, 0.0D);
         int decay = quantaPerBlock - getQuantaValue(world, pos);
-        for (BlockPos pos0 : ForgeWorld.Position.getAroundHoriz(pos, false))
+        for (BlockPos neighborPos : ForgeWorld.Position.getAroundHoriz(pos, false))
         {
-            IBlockState state = world.func_180495_p(pos0);
+            IBlockState state = world.func_180495_p(neighborPos);
             // Other liquids are skipped, so this fluid is never pulled toward a different fluid.
-            if (isBlockLiquid(world, pos0) && state.func_177230_c() != this) continue;
-            int otherDecay = quantaPerBlock - getQuantaValue(world, pos0);
+            if (isBlockLiquid(world, neighborPos) && state.func_177230_c() != this) continue;
+            int otherDecay = quantaPerBlock - getQuantaValue(world, neighborPos);
             // A neighbour with quanta of zero or less is rated by the block beneath it. With decay
             // 0 and quanta 8 below, power = 0 - (0 - 8) = 8.
             if (otherDecay >= quantaPerBlock) {
                 if (!state.func_185904_a().func_76230_c()) {
-                    otherDecay = quantaPerBlock - getQuantaValue(world, pos0.func_177977_b());
+                    otherDecay = quantaPerBlock - getQuantaValue(world, neighborPos.func_177977_b());
                     if (otherDecay >= 0) {
                         int power = otherDecay - (decay - quantaPerBlock);
-                        vec = vec.func_72441_c((pos0.func_177958_n() - pos.func_177958_n()) * power, 0, (pos0.func_177952_p() - pos.func_177952_p()) * power);
+                        vec = vec.func_72441_c((neighborPos.func_177958_n() - pos.func_177958_n()) * power, 0, (neighborPos.func_177952_p() - pos.func_177952_p()) * power);
                     }
                 }
             } else if (otherDecay >= 0) {
                 int power = otherDecay - decay;
-                vec = vec.func_72441_c((pos0.func_177958_n() - pos.func_177958_n()) * power, 0, (pos0.func_177952_p() - pos.func_177952_p()) * power);
+                vec = vec.func_72441_c((neighborPos.func_177958_n() - pos.func_177958_n()) * power, 0, (neighborPos.func_177952_p() - pos.func_177952_p()) * power);
             }
         }
 
         // When the same fluid is above and a solid face is beside this block or the one above, the
         // vector gets a strong downward push.
         if (world.func_180495_p(pos.func_177984_a()).func_177230_c() == this) {
-            boolean flag =  isBlockSolid(world, pos.func_177982_a( 0, 0, -1), EnumFacing.NORTH) ||
+            boolean solidBeside =  isBlockSolid(world, pos.func_177982_a( 0, 0, -1), EnumFacing.NORTH) ||
                             isBlockSolid(world, pos.func_177982_a( 0, 0,  1), EnumFacing.SOUTH) ||
                             isBlockSolid(world, pos.func_177982_a(-1, 0,  0), EnumFacing.WEST) ||
                             isBlockSolid(world, pos.func_177982_a( 1, 0,  0), EnumFacing.EAST) ||
@@ -130,11 +130,10 @@ public class PollutedWater extends FluidBlock {
                             isBlockSolid(world, pos.func_177982_a( 1, 1,  0), EnumFacing.EAST);
 
             // The horizontal part is normalised first, so the -6 always dominates it.
-            if (flag) vec = vec.func_72432_b().func_72441_c(0.0D, -6.0D, 0.0D);
+            if (solidBeside) vec = vec.func_72432_b().func_72441_c(0.0D, -6.0D, 0.0D);
         }
 
-        vec = vec.func_72432_b();
-        return vec;
+        return vec.func_72432_b();
     }
 
     @Override

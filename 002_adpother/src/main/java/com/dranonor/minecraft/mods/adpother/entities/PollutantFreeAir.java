@@ -20,7 +20,7 @@ public class PollutantFreeAir extends Entity {
 
     static final FloatBounds RADIUS = FloatBounds.from(0F, 32F);
 
-    private String pollutant = "";
+    private String pollutantName = "";
     private float concentration;
 
     public PollutantFreeAir(World world) {
@@ -28,7 +28,7 @@ public class PollutantFreeAir extends Entity {
     }
 
     public Optional<Pollutant<?>> getPollutant() {
-        return Optional.ofNullable(Main.getPollutants().findBy(pollutant));
+        return Optional.ofNullable(Main.getPollutants().findBy(pollutantName));
     }
 
     public Percentage getConcentrationAt(Vec3d pos) {
@@ -41,13 +41,13 @@ public class PollutantFreeAir extends Entity {
 
     @Override
     protected void func_70037_a(NBTTagCompound compound) {
-        pollutant = compound.func_74779_i("Pollutant");
+        pollutantName = compound.func_74779_i("Pollutant");
         concentration = compound.func_74760_g("Concentration");
     }
 
     @Override
     protected void func_70014_b(NBTTagCompound compound) {
-        compound.func_74778_a("Pollutant", pollutant);
+        compound.func_74778_a("Pollutant", pollutantName);
         compound.func_74776_a("Concentration", concentration);
     }
 }

@@ -72,10 +72,10 @@ public class Breakables extends RelatedUnitsInit<BreakableBlock, Breakables.Buil
     }
 
     @Override
-    public BreakableBlock createDefaultUnitFrom(UnitConfig config, BuiltInBreakables e) {
+    public BreakableBlock createDefaultUnitFrom(UnitConfig config, BuiltInBreakables builtIn) {
         // Entries without an explicit id derive one from the enum name
-        UnitId id = e.id.isEmpty() ? UnitId.from(e, true) : UnitId.from(e.id);
-        return e.createBreakable(config, id);
+        UnitId id = builtIn.id.isEmpty() ? UnitId.from(builtIn, true) : UnitId.from(builtIn.id);
+        return builtIn.createBreakable(config, id);
     }
 
     public Map<BlockState, BreakableBlock> getBlockStates() {

@@ -61,19 +61,19 @@ public class Emitters extends RelatedUnitsInit<Emitter, Emitters.BuiltInEmitters
     }
 
     @Override
-    public Emitter createDefaultUnitFrom(UnitConfig config, BuiltInEmitters e) {
-        final UnitId id = UnitId.from(e, true);
+    public Emitter createDefaultUnitFrom(UnitConfig config, BuiltInEmitters builtIn) {
+        final UnitId id = UnitId.from(builtIn, true);
         if (!Loader.isModLoaded(id.getResourceLocation().func_110624_b()))
             return null;
-        switch (e) {
+        switch (builtIn) {
             case forestry$wood_pile:
-                return new Forestry.CharcoalPit(config, id, e.emissions);
+                return new Forestry.CharcoalPit(config, id, builtIn.emissions);
             case gregtech$machine:
-                return new GregtechCE.Machine(config, id, new String[0], e.emissions);
+                return new GregtechCE.Machine(config, id, new String[0], builtIn.emissions);
             case mts$vehicle:
-                return new ImmersiveVehicles.Vehicle(config, id, e.emissions);
+                return new ImmersiveVehicles.Vehicle(config, id, builtIn.emissions);
             default:
-                return new TConstruct.HeatingStructure(config, id, new String[0], e.emissions);
+                return new TConstruct.HeatingStructure(config, id, new String[0], builtIn.emissions);
         }
     }
 

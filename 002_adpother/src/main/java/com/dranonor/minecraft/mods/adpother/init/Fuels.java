@@ -324,8 +324,8 @@ public class Fuels extends RelatedUnitsInit<Fuel, Fuels.BuiltInFuels> {
     }
 
     @Override
-    public Fuel createDefaultUnitFrom(UnitConfig config, Fuels.BuiltInFuels e) {
-        return new Fuel(config, e.id, e.emissions);
+    public Fuel createDefaultUnitFrom(UnitConfig config, Fuels.BuiltInFuels builtIn) {
+        return new Fuel(config, builtIn.id, builtIn.emissions);
     }
 
     /**

@@ -40,7 +40,7 @@ public class Torches extends RelatedUnitsInit<Torch, Torches.BuiltInTorches> {
     }
 
     @Override
-    public Torch createDefaultUnitFrom(UnitConfig config, BuiltInTorches e) {
-        return new Torch(config, UnitId.from(e, true), e.emissions);
+    public Torch createDefaultUnitFrom(UnitConfig config, BuiltInTorches builtIn) {
+        return new Torch(config, UnitId.from(builtIn, true), builtIn.emissions);
     }
 }

@@ -112,14 +112,14 @@ public class Generator {
             );
 
             int remains = amount - count;
-            int generate = (int)CommonMath.Random.between(1.0F, MathHelper.func_76129_c(amount));
-            if (generate > remains) {
-                generate = remains;
+            int batchSize = (int)CommonMath.Random.between(1.0F, MathHelper.func_76129_c(amount));
+            if (batchSize > remains) {
+                batchSize = remains;
             }
 
-            int lastgen = pollutant.generateAt(world, startPos, generate, 16);
-            count += lastgen;
-            if (lastgen == 0) {
+            int generated = pollutant.generateAt(world, startPos, batchSize, 16);
+            count += generated;
+            if (generated == 0) {
                 break;
             }
         }

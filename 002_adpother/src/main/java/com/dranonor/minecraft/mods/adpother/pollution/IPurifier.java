@@ -11,8 +11,8 @@ import net.minecraft.world.World;
 
 public interface IPurifier
 {
-    boolean hasProperInput(World world, BlockPos filterPos);
-    boolean hasProperOutput(World world, BlockPos filterPos);
+    boolean hasProperInput(World world, BlockPos pumpPos);
+    boolean hasProperOutput(World world, BlockPos outputPos);
 
     BlockPos getOutputPos(World world, BlockPos filterPos);
     BlockPos getPumpPos(World world, BlockPos filterPos);
