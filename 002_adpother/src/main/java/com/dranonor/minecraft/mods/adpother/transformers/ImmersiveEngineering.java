@@ -69,7 +69,7 @@ public class ImmersiveEngineering
 
     public static class TileEntityCokeOven extends TileBase
     {
-        private final MethodSignature targetNode = MethodSignature.of(
+        private final MethodSignature targetInstruct = MethodSignature.of(
                 "blusunrize/immersiveengineering/common/util/Utils",
                 "modifyInvStackSize",
                 MethodDescriptor.VOID
@@ -93,7 +93,7 @@ public class ImmersiveEngineering
         @Override
         protected boolean isProperInstruction(MethodInsnNode node)
         {
-            return this.targetNode.complyWith(node);
+            return this.targetInstruct.complyWith(node);
         }
 
         /**
@@ -120,7 +120,7 @@ public class ImmersiveEngineering
 
     public static class TileEntityBlastFurnace extends TileBase
     {
-        private MethodSignature targetNode = MethodSignature.of(
+        private MethodSignature targetInstruct = MethodSignature.of(
                 "blusunrize/immersiveengineering/api/crafting/BlastFurnaceRecipe",
                 "getBlastFuelTime",
                 MethodDescriptor.of(Types.INT)
@@ -135,7 +135,7 @@ public class ImmersiveEngineering
         @Override
         protected boolean isProperInstruction(MethodInsnNode node)
         {
-            return this.targetNode.complyWith(node);
+            return this.targetInstruct.complyWith(node);
         }
 
         /**
